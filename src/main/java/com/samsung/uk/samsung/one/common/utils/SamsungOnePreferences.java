@@ -1,0 +1,98 @@
+package com.samsung.uk.samsung.one.common.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Static access to the same "samsungone" file that PreferencesHelper uses, plus a separate
+ * "samsungone_first" file.
+ */
+public class SamsungOnePreferences {
+    public final static String SAMSUNGONE_PREFERENCES = "samsungone";
+    public final static String SAMSUNGONE_PREFERENCES_IS_FIRST = "samsungone_first";
+
+    /**
+     * commit writes synchronously and returns whether the write succeeded.
+     */
+    public static boolean setFirstTimeLaunch(Context context, boolean isFirstTime) {
+        return context.getSharedPreferences(SAMSUNGONE_PREFERENCES, Context.MODE_PRIVATE)
+                .edit().putBoolean("first_launch", isFirstTime).commit();
+    }
+
+    public static boolean isFirstLaunch(Context context) {
+        return context.getSharedPreferences(SAMSUNGONE_PREFERENCES, Context.MODE_PRIVATE)
+                .getBoolean("first_launch", true);
+    }
+
+    public static boolean setIsFCMRegistered(Context context, boolean isFCMRegistered) {
+        return context.getSharedPreferences(SAMSUNGONE_PREFERENCES, Context.MODE_PRIVATE)
+                .edit().putBoolean("isFCMRegistered", isFCMRegistered).commit();
+    }
+
+    /**
+     * Defaults to true when the flag was never stored.
+     */
+    public static boolean isFCMRegistered(Context context) {
+        return context.getSharedPreferences(SAMSUNGONE_PREFERENCES, Context.MODE_PRIVATE)
+                .getBoolean("isFCMRegistered", true);
+    }
+
+    /**
+     * A null value removes the key instead of storing it.
+     */
+    public static void setStringValue(Context context, String key, String value) {
+        SharedPreferences prefs = context.getSharedPreferences(SAMSUNGONE_PREFERENCES, Context.MODE_PRIVATE);
+        if (value == null) {
+            prefs.edit().remove(key).apply();
+        } else {
+            prefs.edit().putString(key, value).apply();
+        }
+    }
+
+    public static String getStringValue(Context context, String key) {
+        String value = context.getSharedPreferences(SAMSUNGONE_PREFERENCES, Context.MODE_PRIVATE)
+                .getString(key, null);
+        return value;
+    }
+
+    /**
+     * Clears everything, including the FCM token and the welcome guide set, unlike
+     * PreferencesHelper.clearPreferences. The per-user set in "samsungone_first" is kept.
+     */
+    public static void logout(Context context) {
+        context.getSharedPreferences(SAMSUNGONE_PREFERENCES, Context.MODE_PRIVATE)
+                .edit().clear().apply();
+    }
+
+    /**
+     * The stored set is copied before adding, since the returned instance must not be modified.
+     * Adding an id already present changes nothing.
+     */
+    public static boolean setFirstTimeLaunchUser(Context context, String firstLaunch) {
+        Set<String> userFirstLaunchList = new HashSet<>();
+
+        SharedPreferences prefs = context.getSharedPreferences(SAMSUNGONE_PREFERENCES_IS_FIRST, Context.MODE_PRIVATE);
+
+        if (isFirstLaunchUser(context) != null) {
+            userFirstLaunchList.addAll(isFirstLaunchUser(context));
+        }
+
+        userFirstLaunchList.add(firstLaunch);
+        return prefs.edit()
+                .putStringSet("first_launch_user", userFirstLaunchList)
+                .commit();
+    }
+
+    /**
+     * Returns the stored set, or null when nothing has been saved yet.
+     */
+    public static Set<String> isFirstLaunchUser(Context context) {
+        return context.getSharedPreferences(SAMSUNGONE_PREFERENCES_IS_FIRST, Context.MODE_PRIVATE)
+                .getStringSet("first_launch_user", null);
+    }
+
+
+}

@@ -1,0 +1,10 @@
+package com.samsung.uk.samsung.one.common.viewmodel;
+
+/**
+ * Passed into view models through RepositoryProvider.setRepository.
+ */
+public interface ViewModelUpdater {
+
+    boolean shouldFetchData();
+
+}

@@ -1,0 +1,72 @@
+package com.samsung.uk.samsung.one.registration.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.samsung.uk.samsung.one.R;
+import com.samsung.uk.samsung.one.common.ui.components.SamsungTextView;
+import com.samsung.uk.samsung.one.model.registration.Vertical;
+
+import java.util.List;
+
+/**
+ * Spinner adapter that shows vertical names. The count and rows come from the list passed in, not
+ * from ArrayAdapter's own storage.
+ */
+public class EmployeeVerticalAdapter extends ArrayAdapter<Vertical> {
+
+    private List<Vertical> verticals;
+
+    public EmployeeVerticalAdapter(@NonNull Context context, List<Vertical> verticals) {
+        // The resource given to super is not used for rows, because createView inflates its own.
+        super(context, R.layout.registration_spinner_item);
+        this.verticals = verticals;
+    }
+
+    @Override
+    public int getCount() {
+        return verticals.size();
+    }
+
+    @NonNull
+    @Override
+    public View getView(int position, View convertView, @NonNull ViewGroup parent) {
+        return createView(convertView, position);
+    }
+
+    @Override
+    public View getDropDownView(int position, View convertView, @NonNull ViewGroup parent) {
+        return createView(convertView, position);
+    }
+
+    /**
+     * A recycled row is reused and only rebound, so every field set here must be set on each call.
+     */
+    private View createView(@Nullable View rowView, int position) {
+        if(rowView == null)
+            rowView =  ((LayoutInflater)getContext()
+                    .getSystemService(Context.LAYOUT_INFLATER_SERVICE))
+                    .inflate(R.layout.registration_spinner_item, null, false);
+
+        SamsungTextView itemText = rowView.findViewById(R.id.itemText);
+        // position must be below verticals.size(), which getCount guarantees when the list is not
+        // changed elsewhere.
+        itemText.setText(this.verticals.get(position).getVerticalName());
+
+        return rowView;
+    }
+
+    /**
+     * The adapter keeps the caller's list reference, so this also empties that list.
+     */
+    public void clearData() {
+        verticals.clear();
+        notifyDataSetChanged();
+    }
+}
