@@ -27,6 +27,7 @@ public final class Backend {
 
     /** A refused call, answered in Moodle's error shape {exception, errorcode, message}. */
     static final class WsException extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         final String exception;
         final String errorcode;
 

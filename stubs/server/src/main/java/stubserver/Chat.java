@@ -27,13 +27,17 @@ import static stubserver.Backend.map;
 
 final class Chat {
 
-    static final class Message {
+    /** A message or notification from one user to another; timeread 0 while unread. */
+    static class Item {
         long id;
         long from;
         long to;
+        long timeread;
+    }
+
+    static final class Message extends Item {
         String text;
         long timecreated;
-        long timeread;
         /** Users who deleted the conversation holding this message; they no longer see it. */
         final Set<Long> deletedFor = new HashSet<>();
 
@@ -46,12 +50,8 @@ final class Chat {
         }
     }
 
-    static final class Notification {
-        long id;
-        long from;
-        long to;
+    static final class Notification extends Item {
         String section;
-        long timeread;
     }
 
     static final class Upload {
@@ -152,15 +152,15 @@ final class Chat {
         for (int i = 0; p.values.containsKey("messages[" + i + "][touserid]"); i++) {
             long to = p.num("messages[" + i + "][touserid]");
             String text = p.opt("messages[" + i + "][text]", "");
-            String clientId = p.opt("messages[" + i + "][clientmsgid]", null);
             Backend.User recipient = backend.user(to);
             if (recipient == null || to == user.id || text.trim().isEmpty()) {
-                answers.add(map("msgid", -1, "clientmsgid", clientId, "errormessage",
+                answers.add(map("msgid", -1, "errormessage",
                         text.trim().isEmpty() ? "The message is empty" : "The message recipient cannot be found"));
                 continue;
             }
             Message message = store(user.id, to, text, now());
-            answers.add(map("msgid", message.id, "messageId", message.id, "clientmsgid", clientId, "text", message.text,
+            // Moodle names the id msgid; the app's SendMessageResponse reads messageId.
+            answers.add(map("msgid", message.id, "messageId", message.id, "text", message.text,
                     "timecreated", message.timecreated, "useridfrom", user.id, "useridto", to));
         }
         if (answers.isEmpty()) {
@@ -169,24 +169,21 @@ final class Chat {
         return answers;
     }
 
-    /** Marks what useridfrom (0: anyone) sent to useridto (the caller) as read; answers true. */
     Object markMessagesRead(Backend.User user, Backend.Params p) {
-        ownId(user, p, "useridto");
-        long from = p.num("useridfrom", 0);
-        for (Message message : messages) {
-            if (message.to == user.id && (from == 0 || message.from == from) && message.timeread == 0) {
-                message.timeread = now();
-            }
-        }
-        return true;
+        return markRead(messages, user, p);
     }
 
     Object markNotificationsRead(Backend.User user, Backend.Params p) {
+        return markRead(notifications, user, p);
+    }
+
+    /** Marks what useridfrom (0: anyone) sent to useridto (the caller) as read; answers true. */
+    private static boolean markRead(List<? extends Item> items, Backend.User user, Backend.Params p) {
         ownId(user, p, "useridto");
         long from = p.num("useridfrom", 0);
-        for (Notification notification : notifications) {
-            if (notification.to == user.id && (from == 0 || notification.from == from) && notification.timeread == 0) {
-                notification.timeread = now();
+        for (Item item : items) {
+            if (item.to == user.id && (from == 0 || item.from == from) && item.timeread == 0) {
+                item.timeread = now();
             }
         }
         return true;
