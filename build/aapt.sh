@@ -40,3 +40,6 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   --custom-package com.samsung.uk.backstage --extra-packages "$extra" \
   -J "$T/generated-sources/r" -A src/main/assets -F "$T/app.ap_"
 rm -f "$T/generated-sources/r/androidx/recyclerview/R.java"
+# androidx.core reads ColorStateListItem_android_lStar (see build/fix_res.py).
+grep -rl 'ColorStateListItem_lStar' "$T/generated-sources/r" | xargs -r sed -i -E \
+  's/(public static final int ColorStateListItem_lStar ?= ?([0-9]+);)/\1 public static final int ColorStateListItem_android_lStar = \2;/'

@@ -1,7 +1,9 @@
 """Rewrites library values XML into the forms Debian's aapt (v1) accepts, as aapt2 would read them:
 <id name=.../> becomes <item type="id" .../>, a format on an android: attribute inside a
-declare-styleable is dropped, an attribute declared by two libraries takes one shared format, and
-every @id/ that a library's XML names is declared, so that forward references link."""
+declare-styleable is dropped, an attribute declared by two libraries takes one shared format,
+every @id/ that a library's XML names is declared, so that forward references link, and
+android:lStar (API 31, newer than framework-res) leaves androidx.core's ColorStateListItem:
+aapt.sh points ColorStateListItem_android_lStar at the library's own lStar attribute instead."""
 import re, sys, pathlib
 
 FORMATS = {"shimmer_auto_start": "boolean|reference"}
@@ -9,6 +11,7 @@ FORMATS = {"shimmer_auto_start": "boolean|reference"}
 def fix(text):
     text = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
     text = re.sub(r'<id name="([^"]+)">\s*</id>', r'<item type="id" name="\1"/>', text)
+    text = text.replace('<attr name="android:lStar"/>', '')
     text = re.sub(r'<attr format="[^"]*" name="(android:[^"]+)"', r'<attr name="\1"', text)
     text = re.sub(r'<attr name="(android:[^"]+)" format="[^"]*"', r'<attr name="\1"', text)
     for name, fmt in FORMATS.items():
