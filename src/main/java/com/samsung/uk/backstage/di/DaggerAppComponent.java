@@ -142,9 +142,11 @@ public final class DaggerAppComponent implements AppComponent {
     private final BackstageApplication seedInstance;
     /**
      * Assigned in initialize before any provider that takes it. InstanceFactory hands back the
-     * same application object on every get.
+     * same application object on every get. Raw, because AppModule binds Context to the
+     * application, so the factories that take a Provider<Context> get this same provider.
      */
-    private Provider<BackstageApplication> seedInstanceProvider;
+    @SuppressWarnings("rawtypes")
+    private Provider seedInstanceProvider;
 
     /**
      * initialize wraps these providers in DoubleCheck, so each yields one instance for the life of
@@ -433,7 +435,7 @@ public final class DaggerAppComponent implements AppComponent {
     private DispatchingAndroidInjector<Activity> getDispatchingAndroidInjectorOfActivity() {
         return DispatchingAndroidInjector_Factory.newInstance(
                 getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(),
-                ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>of());
+                ImmutableMap.<String, Provider<AndroidInjector.Factory<?>>>of());
     }
 
     /**
@@ -442,7 +444,7 @@ public final class DaggerAppComponent implements AppComponent {
     private DispatchingAndroidInjector<Service> getDispatchingAndroidInjectorOfService() {
         return DispatchingAndroidInjector_Factory.newInstance(
                 getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(),
-                ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>of());
+                ImmutableMap.<String, Provider<AndroidInjector.Factory<?>>>of());
     }
 
     /**
@@ -682,7 +684,7 @@ public final class DaggerAppComponent implements AppComponent {
         private DispatchingAndroidInjector<Object> getDispatchingAndroidInjectorOfObject() {
             return DispatchingAndroidInjector_Factory.newInstance(
                     getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(),
-                    ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>of());
+                    ImmutableMap.<String, Provider<AndroidInjector.Factory<?>>>of());
         }
 
         /**
@@ -1127,7 +1129,7 @@ public final class DaggerAppComponent implements AppComponent {
             return DispatchingAndroidInjector_Factory
                     .newInstance(
                             getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(),
-                            ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>of());
+                            ImmutableMap.<String, Provider<AndroidInjector.Factory<?>>>of());
         }
 
         /**
@@ -1418,7 +1420,7 @@ public final class DaggerAppComponent implements AppComponent {
         private DispatchingAndroidInjector<Object> getDispatchingAndroidInjectorOfObject() {
             return DispatchingAndroidInjector_Factory.newInstance(
                     getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(),
-                    ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>of());
+                    ImmutableMap.<String, Provider<AndroidInjector.Factory<?>>>of());
         }
 
         /**
@@ -1562,7 +1564,7 @@ public final class DaggerAppComponent implements AppComponent {
         private DispatchingAndroidInjector<Object> getDispatchingAndroidInjectorOfObject() {
             return DispatchingAndroidInjector_Factory.newInstance(
                     getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(),
-                    ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>of());
+                    ImmutableMap.<String, Provider<AndroidInjector.Factory<?>>>of());
         }
 
         private void initialize(final WebViewActivity webViewActivity) {
@@ -1744,7 +1746,7 @@ public final class DaggerAppComponent implements AppComponent {
         private DispatchingAndroidInjector<Object> getDispatchingAndroidInjectorOfObject() {
             return DispatchingAndroidInjector_Factory.newInstance(
                     getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(),
-                    ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>of());
+                    ImmutableMap.<String, Provider<AndroidInjector.Factory<?>>>of());
         }
 
         private void initialize(final SearchUserActivity searchUserActivity) {
@@ -2004,7 +2006,7 @@ public final class DaggerAppComponent implements AppComponent {
         private DispatchingAndroidInjector<Object> getDispatchingAndroidInjectorOfObject() {
             return DispatchingAndroidInjector_Factory.newInstance(
                     getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(),
-                    ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>of());
+                    ImmutableMap.<String, Provider<AndroidInjector.Factory<?>>>of());
         }
 
         /**
@@ -2107,7 +2109,7 @@ public final class DaggerAppComponent implements AppComponent {
         private DispatchingAndroidInjector<Object> getDispatchingAndroidInjectorOfObject() {
             return DispatchingAndroidInjector_Factory.newInstance(
                     getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(),
-                    ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>of());
+                    ImmutableMap.<String, Provider<AndroidInjector.Factory<?>>>of());
         }
 
         private ConversationsRepository getConversationsRepository() {
@@ -2317,7 +2319,7 @@ public final class DaggerAppComponent implements AppComponent {
         private DispatchingAndroidInjector<Object> getDispatchingAndroidInjectorOfObject() {
             return DispatchingAndroidInjector_Factory.newInstance(
                     getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(),
-                    ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>of());
+                    ImmutableMap.<String, Provider<AndroidInjector.Factory<?>>>of());
         }
 
         /**
@@ -2521,7 +2523,7 @@ public final class DaggerAppComponent implements AppComponent {
         private DispatchingAndroidInjector<Object> getDispatchingAndroidInjectorOfObject() {
             return DispatchingAndroidInjector_Factory.newInstance(
                     getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(),
-                    ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>of());
+                    ImmutableMap.<String, Provider<AndroidInjector.Factory<?>>>of());
         }
 
         private ConversationsRepository getConversationsRepository() {
@@ -2695,7 +2697,7 @@ public final class DaggerAppComponent implements AppComponent {
         private DispatchingAndroidInjector<Object> getDispatchingAndroidInjectorOfObject() {
             return DispatchingAndroidInjector_Factory.newInstance(
                     getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(),
-                    ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>of());
+                    ImmutableMap.<String, Provider<AndroidInjector.Factory<?>>>of());
         }
 
         private ConversationsRepository getConversationsRepository() {
@@ -2868,7 +2870,7 @@ public final class DaggerAppComponent implements AppComponent {
         private DispatchingAndroidInjector<Object> getDispatchingAndroidInjectorOfObject() {
             return DispatchingAndroidInjector_Factory.newInstance(
                     getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(),
-                    ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>of());
+                    ImmutableMap.<String, Provider<AndroidInjector.Factory<?>>>of());
         }
 
         private ConversationsRepository getConversationsRepository() {

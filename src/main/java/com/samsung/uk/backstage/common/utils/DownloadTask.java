@@ -1,4 +1,4 @@
-package com.samsung.uk.samsung.one.common.utils;
+package com.samsung.uk.backstage.common.utils;
 
 import android.app.DownloadManager;
 import android.content.Context;
@@ -8,7 +8,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.webkit.CookieManager;
 
-import com.samsung.uk.samsung.one.common.network.ApiConfig;
+import com.samsung.uk.backstage.common.network.ApiConfig;
 
 import java.io.File;
 import java.io.IOException;

@@ -1,4 +1,4 @@
-package com.samsung.uk.samsung.one.common.utils;
+package com.samsung.uk.backstage.common.utils;
 
 import android.content.Context;
 import android.net.ConnectivityManager;

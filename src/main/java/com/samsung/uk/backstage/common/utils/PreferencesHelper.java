@@ -1,4 +1,4 @@
-package com.samsung.uk.samsung.one.common.utils;
+package com.samsung.uk.backstage.common.utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -6,7 +6,7 @@ import android.webkit.CookieManager;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.samsung.uk.samsung.one.model.localmarket.Feature;
+import com.samsung.uk.backstage.model.marketconfig.Feature;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class PreferencesHelper {
     private Set<String> welcomeGuideStateBackup;
 
     public PreferencesHelper(Context context) {
-        sharedPreferences = context.getSharedPreferences(SamsungOnePreferences.SAMSUNGONE_PREFERENCES, Context.MODE_PRIVATE);
+        sharedPreferences = context.getSharedPreferences(BackStagePreferences.BACKSTAGE_PREFERENCES, Context.MODE_PRIVATE);
     }
 
     /**

@@ -1,11 +1,11 @@
-package com.samsung.uk.samsung.one.common.utils;
+package com.samsung.uk.backstage.common.utils;
 
 import android.webkit.CookieManager;
 
-import com.samsung.uk.samsung.one.common.network.AuthApi;
-import com.samsung.uk.samsung.one.common.network.CookieJarForAuth;
-import com.samsung.uk.samsung.one.model.Session;
-import com.samsung.uk.samsung.one.model.SessionResponse;
+import com.samsung.uk.backstage.common.network.AuthApi;
+import com.samsung.uk.backstage.common.network.CookieJarForAuth;
+import com.samsung.uk.backstage.model.Session;
+import com.samsung.uk.backstage.model.SessionResponse;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableSingleObserver;

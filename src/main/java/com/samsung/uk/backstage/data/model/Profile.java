@@ -1,13 +1,21 @@
-package com.samsung.uk.samsung.one.data.model;
+package com.samsung.uk.backstage.data.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
-import com.samsung.uk.samsung.one.common.viewmodel.utils.ViewModelDataStatus;
-import com.samsung.uk.samsung.one.model.Channel;
-import com.samsung.uk.samsung.one.model.UserData;
+import com.samsung.uk.backstage.common.viewmodel.utils.ViewModelDataStatus;
+import com.samsung.uk.backstage.data.DataUtils;
+import com.samsung.uk.backstage.model.UserData;
+import com.samsung.uk.backstage.model.localprofile.ChannelOption;
 
 import java.util.List;
 
-public class Profile {
+/**
+ * The signed-in user as the screens show it. Parcelled into the profile sheet: the status, error
+ * message and user data stay out of the parcel.
+ */
+public class Profile implements Parcelable {
 
     /**
      * Package-private, unlike the other fields.
@@ -46,7 +54,90 @@ public class Profile {
     private String balance;
 
     @JsonIgnore
-    private List<Channel> admChannels;
+    private List<ChannelOption> admChannels;
+
+    private String employeeType;
+    private String retailer;
+    private String store;
+    private int badgesLeftToGive;
+
+    public Profile() {
+    }
+
+    /**
+     * Reads the fields in the order writeToParcel writes them.
+     */
+    protected Profile(Parcel in) {
+        id = in.readLong();
+        fullName = in.readString();
+        email = in.readString();
+        notificationConsent = in.readByte() != 0;
+        profileImageUrl = in.readString();
+        department = in.readString();
+        country = in.readString();
+        city = in.readString();
+        employeeRole = in.readString();
+        employeeChannel = in.readString();
+        division = in.readString();
+        employeeSector = in.readString();
+        employeePartner = in.readString();
+        eliteMember = in.readString();
+        eppExcluded = in.readByte() != 0;
+        isCustom = in.readString();
+        contactConsent = in.readByte() != 0;
+        selectedChannelId = in.readLong();
+        balance = in.readString();
+        admChannels = in.createTypedArrayList(ChannelOption.CREATOR);
+        employeeType = in.readString();
+        retailer = in.readString();
+        store = in.readString();
+        badgesLeftToGive = in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(id);
+        dest.writeString(fullName);
+        dest.writeString(email);
+        dest.writeByte((byte) (notificationConsent ? 1 : 0));
+        dest.writeString(profileImageUrl);
+        dest.writeString(department);
+        dest.writeString(country);
+        dest.writeString(city);
+        dest.writeString(employeeRole);
+        dest.writeString(employeeChannel);
+        dest.writeString(division);
+        dest.writeString(employeeSector);
+        dest.writeString(employeePartner);
+        dest.writeString(eliteMember);
+        dest.writeByte((byte) (eppExcluded ? 1 : 0));
+        dest.writeString(isCustom);
+        dest.writeByte((byte) (contactConsent ? 1 : 0));
+        dest.writeLong(selectedChannelId);
+        dest.writeString(balance);
+        dest.writeTypedList(admChannels);
+        dest.writeString(employeeType);
+        dest.writeString(retailer);
+        dest.writeString(store);
+        dest.writeInt(badgesLeftToGive);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<Profile> CREATOR = new Creator<Profile>() {
+        @Override
+        public Profile createFromParcel(Parcel in) {
+            return new Profile(in);
+        }
+
+        @Override
+        public Profile[] newArray(int size) {
+            return new Profile[size];
+        }
+    };
 
     public long getId() {
         return id;
@@ -173,11 +264,11 @@ public class Profile {
         this.viewModelDataStatus = viewModelDataStatus;
     }
 
-    public List<Channel> getAdmChannels() {
+    public List<ChannelOption> getAdmChannels() {
         return admChannels;
     }
 
-    public void setAdmChannels(List<Channel> admChannels) {
+    public void setAdmChannels(List<ChannelOption> admChannels) {
         this.admChannels = admChannels;
     }
 
@@ -196,17 +287,17 @@ public class Profile {
         notificationConsent = userData.getUserDetails().getPushNotificationConsent();
     }
 
-    @JsonIgnore
-    public boolean isADM() {
-        return false;
-    }
-
     /**
-     * Always returns false, and is likewise kept out of JSON.
+     * Read from the EliteMember custom field, which is case-sensitive.
      */
     @JsonIgnore
+    public boolean isADM() {
+        return DataUtils.ADM.equals(eliteMember);
+    }
+
+    @JsonIgnore
     public boolean isElite() {
-        return false;
+        return DataUtils.ELITE.equals(eliteMember);
     }
 
     public String getBalance() {
@@ -258,5 +349,37 @@ public class Profile {
 
     public void setEmployeePartner(String employeePartner) {
         this.employeePartner = employeePartner;
+    }
+
+    public String getEmployeeType() {
+        return employeeType;
+    }
+
+    public void setEmployeeType(String employeeType) {
+        this.employeeType = employeeType;
+    }
+
+    public String getRetailer() {
+        return retailer;
+    }
+
+    public void setRetailer(String retailer) {
+        this.retailer = retailer;
+    }
+
+    public String getStore() {
+        return store;
+    }
+
+    public void setStore(String store) {
+        this.store = store;
+    }
+
+    public int getBadgesLeftToGive() {
+        return badgesLeftToGive;
+    }
+
+    public void setBadgesLeftToGive(int badgesLeftToGive) {
+        this.badgesLeftToGive = badgesLeftToGive;
     }
 }

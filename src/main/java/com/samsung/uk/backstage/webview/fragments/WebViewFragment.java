@@ -924,13 +924,13 @@ public class WebViewFragment extends DaggerFragment implements AttachmentView, V
                                         try {
                                             c.close();
 
-                                            Uri uri = FileProvider.getUriForFile(
+                                            Uri fileUri = FileProvider.getUriForFile(
                                                     requireContext(),
                                                     requireContext().getPackageName() + ".provider",
                                                     fileDestination);
 
                                             Intent intent = new Intent(Intent.ACTION_VIEW);
-                                            intent.setData(uri);
+                                            intent.setData(fileUri);
 
                                             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 

@@ -1,4 +1,4 @@
-package com.samsung.uk.samsung.one.common.ui.components;
+package com.samsung.uk.backstage.common.ui.components;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.ButterKnife;
 
-import com.samsung.uk.samsung.one.R;
+import com.samsung.uk.backstage.R;
 
 /**
  * Row view that inflates profile_navigation_link_view into itself and shows a text and an icon.

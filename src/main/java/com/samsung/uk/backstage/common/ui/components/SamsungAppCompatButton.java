@@ -1,4 +1,4 @@
-package com.samsung.uk.samsung.one.common.ui.components;
+package com.samsung.uk.backstage.common.ui.components;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import com.samsung.uk.samsung.one.R;
+import com.samsung.uk.backstage.R;
 
 /**
  * Button whose typeface comes from font number 1 to 18, read from styleable index 0 with a default

@@ -1,0 +1,142 @@
+package com.samsung.uk.backstage.common.ui.components;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.webkit.WebView;
+
+import androidx.core.view.NestedScrollingChild;
+import androidx.core.view.NestedScrollingChildHelper;
+import androidx.core.view.ViewCompat;
+
+/**
+ * WebView that reports its vertical drags as nested scrolling, so a CoordinatorLayout parent
+ * (e.g. the bottom navigation's behaviour) moves along while the page scrolls.
+ */
+public class NestedScrollWebView extends WebView implements NestedScrollingChild {
+
+    private final NestedScrollingChildHelper childHelper;
+    private final int[] scrollOffset = new int[2];
+    private final int[] scrollConsumed = new int[2];
+    private int lastY;
+    private int nestedOffsetY;
+
+    public NestedScrollWebView(Context context) {
+        this(context, null);
+    }
+
+    public NestedScrollWebView(Context context, AttributeSet attrs) {
+        this(context, attrs, android.R.attr.webViewStyle);
+    }
+
+    public NestedScrollWebView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        childHelper = new NestedScrollingChildHelper(this);
+        setNestedScrollingEnabled(true);
+    }
+
+    /**
+     * Brings the page back after the screen was away: the web view's timers run again, and url is
+     * loaded unless it is the page already shown.
+     */
+    public void resumeWebView(String url) {
+        resumeTimers();
+        if (!TextUtils.isEmpty(url) && !url.equals(getUrl())) {
+            loadUrl(url);
+        }
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        MotionEvent event = MotionEvent.obtain(ev);
+        int action = ev.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN) {
+            nestedOffsetY = 0;
+        }
+        int eventY = (int) ev.getY();
+        event.offsetLocation(0, nestedOffsetY);
+
+        boolean handled;
+        switch (action) {
+            case MotionEvent.ACTION_DOWN:
+                lastY = eventY;
+                startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL);
+                handled = super.onTouchEvent(event);
+                break;
+            case MotionEvent.ACTION_MOVE:
+                int deltaY = lastY - eventY;
+                // The parent may take part of the drag before the page scrolls.
+                if (dispatchNestedPreScroll(0, deltaY, scrollConsumed, scrollOffset)) {
+                    deltaY -= scrollConsumed[1];
+                    event.offsetLocation(0, -scrollOffset[1]);
+                    nestedOffsetY += scrollOffset[1];
+                }
+                lastY = eventY - scrollOffset[1];
+
+                int oldScrollY = getScrollY();
+                handled = super.onTouchEvent(event);
+                int scrolledY = getScrollY() - oldScrollY;
+                // What the page could not scroll goes to the parent.
+                if (dispatchNestedScroll(0, scrolledY, 0, deltaY - scrolledY, scrollOffset)) {
+                    event.offsetLocation(0, scrollOffset[1]);
+                    nestedOffsetY += scrollOffset[1];
+                    lastY -= scrollOffset[1];
+                }
+                break;
+            default:
+                handled = super.onTouchEvent(event);
+                stopNestedScroll();
+                break;
+        }
+        event.recycle();
+        return handled;
+    }
+
+    @Override
+    public void setNestedScrollingEnabled(boolean enabled) {
+        childHelper.setNestedScrollingEnabled(enabled);
+    }
+
+    @Override
+    public boolean isNestedScrollingEnabled() {
+        return childHelper.isNestedScrollingEnabled();
+    }
+
+    @Override
+    public boolean startNestedScroll(int axes) {
+        return childHelper.startNestedScroll(axes);
+    }
+
+    @Override
+    public void stopNestedScroll() {
+        childHelper.stopNestedScroll();
+    }
+
+    @Override
+    public boolean hasNestedScrollingParent() {
+        return childHelper.hasNestedScrollingParent();
+    }
+
+    @Override
+    public boolean dispatchNestedScroll(int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int[] offsetInWindow) {
+        return childHelper.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow);
+    }
+
+    @Override
+    public boolean dispatchNestedPreScroll(int dx, int dy, int[] consumed, int[] offsetInWindow) {
+        return childHelper.dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow);
+    }
+
+    @Override
+    public boolean dispatchNestedFling(float velocityX, float velocityY, boolean consumed) {
+        return childHelper.dispatchNestedFling(velocityX, velocityY, consumed);
+    }
+
+    @Override
+    public boolean dispatchNestedPreFling(float velocityX, float velocityY) {
+        return childHelper.dispatchNestedPreFling(velocityX, velocityY);
+    }
+}

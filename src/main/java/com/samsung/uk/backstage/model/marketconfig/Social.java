@@ -1,0 +1,48 @@
+package com.samsung.uk.backstage.model.marketconfig;
+
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
+
+/**
+ * Social network link shown in the profile sheet.
+ */
+@JsonInclude(JsonInclude.Include.NON_NULL)
+@JsonPropertyOrder({
+        "title",
+        "url",
+        "iconurl"
+})
+public class Social {
+
+    @JsonProperty("title")
+    private String title;
+    @JsonProperty("url")
+    private String url;
+    @JsonProperty("iconurl")
+    private String iconurl;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getIconurl() {
+        return iconurl;
+    }
+
+    public void setIconurl(String iconurl) {
+        this.iconurl = iconurl;
+    }
+}

@@ -1,0 +1,37 @@
+package com.samsung.uk.backstage.model.registration;
+
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
+
+/**
+ * Answer of one call of the AJAX service.
+ */
+@JsonInclude(JsonInclude.Include.NON_NULL)
+@JsonPropertyOrder({
+        "error",
+        "data"
+})
+public class ResponseRegistration {
+
+    @JsonProperty("error")
+    private Boolean error;
+    @JsonProperty("data")
+    private Data data;
+
+    public Boolean getError() {
+        return error;
+    }
+
+    public void setError(Boolean error) {
+        this.error = error;
+    }
+
+    public Data getData() {
+        return data;
+    }
+
+    public void setData(Data data) {
+        this.data = data;
+    }
+}
