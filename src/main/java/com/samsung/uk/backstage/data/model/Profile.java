@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.samsung.uk.backstage.common.viewmodel.utils.ViewModelDataStatus;
 import com.samsung.uk.backstage.data.DataUtils;
 import com.samsung.uk.backstage.model.UserData;
@@ -13,8 +14,10 @@ import java.util.List;
 
 /**
  * The signed-in user as the screens show it. Parcelled into the profile sheet: the status, error
- * message and user data stay out of the parcel.
+ * message and user data stay out of the parcel. Parcelable's own getStability is kept out of the
+ * stored JSON.
  */
+@JsonIgnoreProperties({"stability"})
 public class Profile implements Parcelable {
 
     /**

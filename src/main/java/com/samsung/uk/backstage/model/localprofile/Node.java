@@ -9,23 +9,12 @@ import com.fasterxml.jackson.annotation.JsonPropertyOrder;
  */
 @JsonInclude(JsonInclude.Include.NON_NULL)
 @JsonPropertyOrder({
-        "id",
         "fullname"
 })
 public class Node {
 
-    @JsonProperty("id")
-    private Long id;
     @JsonProperty("fullname")
     private String fullname;
-
-    public Long getId() {
-        return id;
-    }
-
-    public void setId(Long id) {
-        this.id = id;
-    }
 
     public String getFullname() {
         return fullname;

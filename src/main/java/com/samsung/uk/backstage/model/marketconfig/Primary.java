@@ -9,15 +9,12 @@ import com.fasterxml.jackson.annotation.JsonPropertyOrder;
  */
 @JsonInclude(JsonInclude.Include.NON_NULL)
 @JsonPropertyOrder({
-        "id",
-        "title"
+        "id"
 })
 public class Primary {
 
     @JsonProperty("id")
     private String id;
-    @JsonProperty("title")
-    private String title;
 
     public String getId() {
         return id;
@@ -25,13 +22,5 @@ public class Primary {
 
     public void setId(String id) {
         this.id = id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 }

@@ -17,15 +17,15 @@ import java.util.List;
 public class Data {
 
     @JsonProperty("success")
-    private Boolean success;
+    private boolean success;
     @JsonProperty("warnings")
     private List<Object> warnings;
 
-    public Boolean getSuccess() {
+    public boolean getSuccess() {
         return success;
     }
 
-    public void setSuccess(Boolean success) {
+    public void setSuccess(boolean success) {
         this.success = success;
     }
 

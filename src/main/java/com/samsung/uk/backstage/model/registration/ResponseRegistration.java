@@ -15,15 +15,15 @@ import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 public class ResponseRegistration {
 
     @JsonProperty("error")
-    private Boolean error;
+    private boolean error;
     @JsonProperty("data")
     private Data data;
 
-    public Boolean getError() {
+    public boolean getError() {
         return error;
     }
 
-    public void setError(Boolean error) {
+    public void setError(boolean error) {
         this.error = error;
     }
 

@@ -18,7 +18,7 @@ import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 public class ResponseAppBlock {
 
     @JsonProperty("blockApp")
-    private Boolean blockApp;
+    private boolean blockApp;
     @JsonProperty("appVersion")
     private String appVersion;
     @JsonProperty("heading")
@@ -28,11 +28,11 @@ public class ResponseAppBlock {
     @JsonProperty("url")
     private String url;
 
-    public Boolean getBlockApp() {
+    public boolean getBlockApp() {
         return blockApp;
     }
 
-    public void setBlockApp(Boolean blockApp) {
+    public void setBlockApp(boolean blockApp) {
         this.blockApp = blockApp;
     }
 
