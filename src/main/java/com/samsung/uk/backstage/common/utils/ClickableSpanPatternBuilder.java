@@ -41,7 +41,7 @@ public class ClickableSpanPatternBuilder {
     /**
      * Applies the patterns to the text textView shows now, keeping its other spans.
      */
-    public void into(TextView textView) {
+    public ClickableSpanPatternBuilder into(TextView textView) {
         SpannableString text = new SpannableString(textView.getText());
         for (SpanPattern spanPattern : patterns) {
             Matcher matcher = spanPattern.pattern.matcher(text);
@@ -53,6 +53,7 @@ public class ClickableSpanPatternBuilder {
         textView.setText(text);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         textView.setHighlightColor(Color.TRANSPARENT);
+        return this;
     }
 
     private static final class SpanPattern {

@@ -5,14 +5,15 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
 /**
- * Secondary link shown in the profile sheet.
+ * Secondary link shown in the profile sheet; hasdot marks it as new.
  */
 @JsonInclude(JsonInclude.Include.NON_NULL)
 @JsonPropertyOrder({
         "id",
         "title",
         "url",
-        "iconurl"
+        "iconurl",
+        "hasdot"
 })
 public class Secondary {
 
@@ -24,6 +25,8 @@ public class Secondary {
     private String url;
     @JsonProperty("iconurl")
     private String iconurl;
+    @JsonProperty("hasdot")
+    private boolean hasdot;
 
     public String getId() {
         return id;
@@ -55,5 +58,13 @@ public class Secondary {
 
     public void setIconurl(String iconurl) {
         this.iconurl = iconurl;
+    }
+
+    public boolean getHasdot() {
+        return hasdot;
+    }
+
+    public void setHasdot(boolean hasdot) {
+        this.hasdot = hasdot;
     }
 }

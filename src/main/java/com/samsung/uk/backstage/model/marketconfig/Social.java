@@ -5,13 +5,14 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
 /**
- * Social network link shown in the profile sheet.
+ * Social network link shown in the profile sheet; hasdot marks it as new.
  */
 @JsonInclude(JsonInclude.Include.NON_NULL)
 @JsonPropertyOrder({
         "title",
         "url",
-        "iconurl"
+        "iconurl",
+        "hasdot"
 })
 public class Social {
 
@@ -21,6 +22,8 @@ public class Social {
     private String url;
     @JsonProperty("iconurl")
     private String iconurl;
+    @JsonProperty("hasdot")
+    private boolean hasdot;
 
     public String getTitle() {
         return title;
@@ -44,5 +47,13 @@ public class Social {
 
     public void setIconurl(String iconurl) {
         this.iconurl = iconurl;
+    }
+
+    public boolean getHasdot() {
+        return hasdot;
+    }
+
+    public void setHasdot(boolean hasdot) {
+        this.hasdot = hasdot;
     }
 }
