@@ -12,6 +12,8 @@ import com.fasterxml.jackson.annotation.JsonPropertyOrder;
         "id",
         "firstname",
         "lastname",
+        "username",
+        "email",
         "employeetype",
         "channel",
         "area",
@@ -28,6 +30,10 @@ public class ResponseSearch {
     private String firstname;
     @JsonProperty("lastname")
     private String lastname;
+    @JsonProperty("username")
+    private String username;
+    @JsonProperty("email")
+    private String email;
     @JsonProperty("employeetype")
     private String employeetype;
     @JsonProperty("channel")
@@ -65,6 +71,22 @@ public class ResponseSearch {
 
     public void setLastname(String lastname) {
         this.lastname = lastname;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
     }
 
     public String getEmployeetype() {
