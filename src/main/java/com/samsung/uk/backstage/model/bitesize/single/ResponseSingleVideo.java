@@ -42,9 +42,9 @@ public class ResponseSingleVideo implements Parcelable {
 	 */
 	protected ResponseSingleVideo(Parcel in) {
 
-		this.prev = in.readValue((Prev.class.getClassLoader()));
-		this.current = ((Video) in.readValue((Current.class.getClassLoader())));
-		this.next = in.readValue((Next.class.getClassLoader()));
+		this.prev = in.readValue((Video.class.getClassLoader()));
+		this.current = ((Video) in.readValue((Video.class.getClassLoader())));
+		this.next = in.readValue((Video.class.getClassLoader()));
 	}
 
 	/**
