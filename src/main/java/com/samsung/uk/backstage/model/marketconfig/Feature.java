@@ -5,12 +5,14 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
 /**
- * Feature switch of the market, such as "onboarding".
+ * Feature switch of the market, such as "onboarding"; an external link ("ext_link_...") also
+ * carries its url.
  */
 @JsonInclude(JsonInclude.Include.NON_NULL)
 @JsonPropertyOrder({
         "id",
-        "available"
+        "available",
+        "url"
 })
 public class Feature {
 
@@ -18,6 +20,8 @@ public class Feature {
     private String id;
     @JsonProperty("available")
     private Boolean available;
+    @JsonProperty("url")
+    private String url;
 
     public String getId() {
         return id;
@@ -33,5 +37,9 @@ public class Feature {
 
     public void setAvailable(Boolean available) {
         this.available = available;
+    }
+
+    public String getUrl() {
+        return url;
     }
 }

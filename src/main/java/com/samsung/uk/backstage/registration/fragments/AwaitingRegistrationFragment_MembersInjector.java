@@ -1,4 +1,4 @@
-package com.samsung.uk.samsung.one.registration.fragments;
+package com.samsung.uk.backstage.registration.fragments;
 
 import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;

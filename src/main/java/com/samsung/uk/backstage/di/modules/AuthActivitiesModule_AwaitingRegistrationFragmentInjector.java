@@ -1,7 +1,7 @@
-package com.samsung.uk.samsung.one.di.modules;
+package com.samsung.uk.backstage.di.modules;
 
-import com.samsung.uk.samsung.one.di.scopes.PerFragment;
-import com.samsung.uk.samsung.one.registration.fragments.AwaitingRegistrationFragment;
+import com.samsung.uk.backstage.di.scopes.PerFragment;
+import com.samsung.uk.backstage.registration.fragments.AwaitingRegistrationFragment;
 
 import dagger.Binds;
 import dagger.Module;

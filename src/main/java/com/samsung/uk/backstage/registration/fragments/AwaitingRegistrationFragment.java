@@ -1,4 +1,4 @@
-package com.samsung.uk.samsung.one.registration.fragments;
+package com.samsung.uk.backstage.registration.fragments;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -9,8 +9,8 @@ import android.widget.Button;
 
 import butterknife.ButterKnife;
 
-import com.samsung.uk.samsung.one.R;
-import com.samsung.uk.samsung.one.common.ui.components.SamsungTextView;
+import com.samsung.uk.backstage.R;
+import com.samsung.uk.backstage.common.ui.components.SamsungTextView;
 
 import dagger.android.support.DaggerFragment;
 

@@ -1,11 +1,11 @@
-package com.samsung.uk.samsung.one.common.social;
+package com.samsung.uk.backstage.common.social;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.samsung.uk.samsung.one.common.utils.PreferencesHelper;
-import com.samsung.uk.samsung.one.model.localmarket.Feature;
+import com.samsung.uk.backstage.common.utils.PreferencesHelper;
+import com.samsung.uk.backstage.model.marketconfig.Feature;
 
 /**
  * Opens the LinkedIn link that the local market config supplies.

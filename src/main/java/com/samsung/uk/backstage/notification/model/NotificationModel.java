@@ -1,10 +1,10 @@
-package com.samsung.uk.samsung.one.notification.model;
+package com.samsung.uk.backstage.notification.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.samsung.uk.samsung.one.common.service.MessageNotification;
-import com.samsung.uk.samsung.one.model.UserNotificationObject;
+import com.samsung.uk.backstage.common.service.MessageNotification;
+import com.samsung.uk.backstage.model.UserNotificationObject;
 
 public class NotificationModel implements Parcelable {
 

@@ -1,4 +1,4 @@
-package com.samsung.uk.samsung.one.model.registration;
+package com.samsung.uk.backstage.model.registration;
 
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;

@@ -1,4 +1,4 @@
-package com.samsung.uk.samsung.one.registration.adapters;
+package com.samsung.uk.backstage.registration.adapters;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -9,9 +9,9 @@ import android.widget.ArrayAdapter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.samsung.uk.samsung.one.R;
-import com.samsung.uk.samsung.one.common.ui.components.SamsungTextView;
-import com.samsung.uk.samsung.one.model.registration.Team;
+import com.samsung.uk.backstage.R;
+import com.samsung.uk.backstage.common.ui.components.SamsungTextView;
+import com.samsung.uk.backstage.model.registration.Team;
 
 import java.util.List;
 
