@@ -267,7 +267,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
      * sorting.
      */
     public void addItems(List<Conversation> listNew) {
-        List<String> userIds = new ArrayList<String>();
+        List<Long> userIds = new ArrayList<Long>();
         List<Conversation> newItems = new ArrayList<Conversation>();
         List<Conversation> tempList = new ArrayList<Conversation>();
 
