@@ -2,22 +2,29 @@ package com.samsung.uk.backstage.model;
 
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
 /**
- * A broadcast group that an ADM messages as one conversation; Conversation(Group) turns it into a
- * row of the conversation list.
+ * Broadcast group that a user can message.
  */
 @JsonInclude(JsonInclude.Include.NON_NULL)
+@JsonPropertyOrder({
+        "id",
+        "name",
+        "broadcast_group_icon",
+        "created_time",
+        "channel"
+})
 public class Group {
 
     @JsonProperty("id")
     private String id;
     @JsonProperty("name")
     private String name;
-    @JsonProperty("broadcastgroupicon")
+    @JsonProperty("broadcast_group_icon")
     private String broadcastGroupIcon;
-    @JsonProperty("timecreated")
-    private long createdTime;
+    @JsonProperty("created_time")
+    private Long createdTime;
     @JsonProperty("channel")
     private String channel;
 
@@ -25,22 +32,39 @@ public class Group {
         return id;
     }
 
+    public void setId(String id) {
+        this.id = id;
+    }
+
     public String getName() {
         return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public String getBroadcastGroupIcon() {
         return broadcastGroupIcon;
     }
 
-    /**
-     * In epoch seconds, like the last-message times of the other rows.
-     */
-    public long getCreatedTime() {
+    public void setBroadcastGroupIcon(String broadcastGroupIcon) {
+        this.broadcastGroupIcon = broadcastGroupIcon;
+    }
+
+    public Long getCreatedTime() {
         return createdTime;
+    }
+
+    public void setCreatedTime(Long createdTime) {
+        this.createdTime = createdTime;
     }
 
     public String getChannel() {
         return channel;
+    }
+
+    public void setChannel(String channel) {
+        this.channel = channel;
     }
 }

@@ -1,10 +1,10 @@
 package com.samsung.uk.backstage.data.model;
 
 /**
- * State of the compliance reports of one retailer channel, shown as one row of the conversation
- * list (see Conversation(ComplianceData, boolean)).
+ * State of the compliance row of a channel in the conversation list.
  */
 public class ComplianceData {
+
     private String retailerChannel;
     private int unreadCount;
     private long lastUpdate;
@@ -26,9 +26,6 @@ public class ComplianceData {
         this.unreadCount = unreadCount;
     }
 
-    /**
-     * In epoch seconds; 0 when there is no report yet.
-     */
     public long getLastUpdate() {
         return lastUpdate;
     }

@@ -5,8 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
 /**
- * One contact of getEliteUsersList / getADMforElite: a person, or a group (channel and area) when
- * employeetype is empty.
+ * A user that can be messaged. A group has no employee type.
  */
 @JsonInclude(JsonInclude.Include.NON_NULL)
 @JsonPropertyOrder({
@@ -50,90 +49,99 @@ public class ResponseSearch {
     @JsonProperty("iconclass")
     private String iconclass;
 
-    /**
-     * Id as the server sends it; parsed as a long to open the conversation.
-     */
-    @JsonProperty("id")
     public String getId() {
         return id;
     }
 
-    @JsonProperty("firstname")
+    public void setId(String id) {
+        this.id = id;
+    }
+
     public String getFirstname() {
         return firstname;
     }
 
-    @JsonProperty("lastname")
+    public void setFirstname(String firstname) {
+        this.firstname = firstname;
+    }
+
     public String getLastname() {
         return lastname;
     }
 
-    @JsonProperty("username")
+    public void setLastname(String lastname) {
+        this.lastname = lastname;
+    }
+
     public String getUsername() {
         return username;
     }
 
-    @JsonProperty("username")
     public void setUsername(String username) {
         this.username = username;
     }
 
-    @JsonProperty("email")
     public String getEmail() {
         return email;
     }
 
-    @JsonProperty("email")
     public void setEmail(String email) {
         this.email = email;
     }
 
-    /**
-     * Empty or null for a group row.
-     */
-    @JsonProperty("employeetype")
     public String getEmployeetype() {
         return employeetype;
     }
 
-    @JsonProperty("employeetype")
     public void setEmployeetype(String employeetype) {
         this.employeetype = employeetype;
     }
 
-    @JsonProperty("channel")
     public String getChannel() {
         return channel;
     }
 
-    @JsonProperty("area")
+    public void setChannel(String channel) {
+        this.channel = channel;
+    }
+
     public String getArea() {
         return area;
     }
 
-    @JsonProperty("store")
+    public void setArea(String area) {
+        this.area = area;
+    }
+
     public String getStore() {
         return store;
     }
 
-    @JsonProperty("store")
     public void setStore(String store) {
         this.store = store;
     }
 
-    @JsonProperty("subtitle")
     public String getSubtitle() {
         return subtitle;
     }
 
-    @JsonProperty("avatar_url")
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+    }
+
     public String getAvatar_url() {
         return avatar_url;
     }
 
-    @JsonProperty("iconclass")
+    public void setAvatar_url(String avatar_url) {
+        this.avatar_url = avatar_url;
+    }
+
     public String getIconclass() {
         return iconclass;
     }
 
+    public void setIconclass(String iconclass) {
+        this.iconclass = iconclass;
+    }
 }
