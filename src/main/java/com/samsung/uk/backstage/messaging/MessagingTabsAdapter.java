@@ -1,5 +1,7 @@
 package com.samsung.uk.backstage.messaging;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -8,14 +10,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pages of the messaging section, in the order they are added, each with its tab title.
+ * Pages of the messaging section, in the order they were added, each with its tab title.
  */
 public class MessagingTabsAdapter extends FragmentPagerAdapter {
 
     private final List<Fragment> fragments = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
 
-    public MessagingTabsAdapter(FragmentManager fragmentManager, int behavior) {
+    public MessagingTabsAdapter(@NonNull FragmentManager fragmentManager, int behavior) {
         super(fragmentManager, behavior);
     }
 
@@ -24,6 +26,7 @@ public class MessagingTabsAdapter extends FragmentPagerAdapter {
         titles.add(title);
     }
 
+    @NonNull
     @Override
     public Fragment getItem(int position) {
         return fragments.get(position);
@@ -34,6 +37,7 @@ public class MessagingTabsAdapter extends FragmentPagerAdapter {
         return fragments.size();
     }
 
+    @Nullable
     @Override
     public CharSequence getPageTitle(int position) {
         return titles.get(position);
