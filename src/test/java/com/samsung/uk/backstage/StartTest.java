@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.samsung.uk.backstage.login.LoginActivity;
 
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,9 @@ public class StartTest {
 
     @ClassRule
     public static final StandInServer SERVER = new StandInServer();
+
+    @Rule
+    public final AppProcess process = new AppProcess();
 
     @Test
     public void withoutTokenTheWelcomeScreenWaitsForATapThatOpensLogin() {

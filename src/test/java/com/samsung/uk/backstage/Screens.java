@@ -1,0 +1,60 @@
+package com.samsung.uk.backstage;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.samsung.uk.backstage.login.LoginActivity;
+
+import org.robolectric.Robolectric;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * What a person does on the screens: the app's network calls run on RxJava's io threads and come
+ * back through the main looper, so the looper runs until the screen shows the result.
+ */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("The screen did not get there in time");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * Waits for the activity to start another one, and returns that intent.
+     */
+    public static Intent nextStarted(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /**
+     * Logs in on the login screen, as a person would, and returns the intent of the screen the
+     * app goes to (Main or Onboarding).
+     */
+    public static Intent logIn(String email, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.email_input_text)).setText(email);
+        ((EditText) login.findViewById(R.id.password_input_text)).setText(password);
+        login.findViewById(R.id.fragment_login_log_in).performClick();
+        return nextStarted(login);
+    }
+}
