@@ -34,6 +34,7 @@ import butterknife.ButterKnife;
 import com.google.firebase.perf.FirebasePerformance;
 import com.google.firebase.perf.metrics.Trace;
 import com.samsung.uk.backstage.BackstageApplication;
+import com.samsung.uk.backstage.BuildConfig;
 import com.samsung.uk.backstage.R;
 import com.samsung.uk.backstage.common.base.ui.BaseFragment;
 import com.samsung.uk.backstage.common.network.ApiConfig;
@@ -208,13 +209,12 @@ public class LoginFragment extends BaseFragment {
 
     forgotPassword.setOnClickListener(view -> {
       Intent intent = new Intent(Intent.ACTION_VIEW);
-      intent.setData(Uri.parse("https://idp.partnerportal.example/reset-password"));
+      intent.setData(Uri.parse(BuildConfig.RESET_PASSWORD_URL));
       startActivity(intent);
     });
 
     register.setOnClickListener(view -> {
-      Intent intent = new Intent(Intent.ACTION_VIEW,
-          Uri.parse("https://registration.partnerportal.example/"));
+      Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(BuildConfig.REGISTRATION_URL));
       startActivity(intent);
     });
 
