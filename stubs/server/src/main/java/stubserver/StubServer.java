@@ -12,7 +12,7 @@
  *   java -cp <classes>:<jackson jars> stubserver.StubServer [port (443)] [seed (stubs/server/seed.json)]
  *
  * In a test: StubServer server = StubServer.start(443); server.setRoadblock(true, null); ... server.stop();
- * System properties: stubserver.dir (where the key and trust stores go, default target/stubserver),
+ * System properties: stubserver.address (a loopback address, default 127.0.0.1), stubserver.dir (where the key and trust stores go, default target/stubserver),
  * stubserver.seed (default seed file), stubserver.blockApp=true (start with the roadblock on).
  */
 package stubserver;
@@ -93,7 +93,8 @@ public final class StubServer {
         keyManagers.init(keys, STORE_PASSWORD.toCharArray());
         tls.init(keyManagers.getKeyManagers(), null, null);
 
-        HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        InetAddress address = InetAddress.getByName(System.getProperty("stubserver.address", "127.0.0.1"));
+        HttpsServer server = HttpsServer.create(new InetSocketAddress(address, port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(tls));
         ExecutorService executor = Executors.newFixedThreadPool(8);
         server.setExecutor(executor);

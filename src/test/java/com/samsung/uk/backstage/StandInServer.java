@@ -4,14 +4,17 @@ import org.junit.rules.ExternalResource;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Runs the stand-in backend (stubs/server) in its own process on port 443, as the app finds its
- * server on the network. The test JVM maps the app's host names to 127.0.0.1 and trusts the
- * server's certificate (surefire's argLine).
+ * server on the network. The test JVM trusts the server's certificate and maps the app's host
+ * names through target/stubserver/hosts (surefire's argLine) to a loopback address of this
+ * checkout's own, so that checkouts on one machine test side by side.
  */
 public class StandInServer extends ExternalResource {
 
@@ -27,10 +30,16 @@ public class StandInServer extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        Path dir = Paths.get("target", "stubserver");
+        String address = "127.0.0." + (2 + Math.floorMod(dir.toAbsolutePath().hashCode(), 250));
+        Files.createDirectories(dir);
+        Files.write(dir.resolve("hosts"),
+                (address + " www.member-site.example roadblock.member-site.example\n").getBytes());
         List<String> command = new ArrayList<>();
         command.add(Paths.get(System.getProperty("java.home"), "bin", "java").toString());
         command.add("-cp");
         command.add(System.getProperty("java.class.path"));
+        command.add("-Dstubserver.address=" + address);
         for (String property : properties) {
             command.add("-D" + property);
         }
