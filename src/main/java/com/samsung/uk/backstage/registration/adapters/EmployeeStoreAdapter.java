@@ -12,6 +12,7 @@ import com.samsung.uk.backstage.R;
 import com.samsung.uk.backstage.common.ui.components.SamsungTextView;
 import com.samsung.uk.backstage.model.Store;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -25,8 +26,8 @@ public class EmployeeStoreAdapter extends ArrayAdapter<Store> {
         // No items go to the superclass, so its internal list stays empty; count and rows come
         // from stores.
         super(context, R.layout.registration_spinner_item);
-        // The caller's list is kept by reference; changes to it show after notifyDataSetChanged.
-        this.stores = stores;
+        // A copy, so clearData leaves the caller's list (the retailer's stores) as it is.
+        this.stores = new ArrayList<>(stores);
     }
 
     @Override
@@ -63,7 +64,6 @@ public class EmployeeStoreAdapter extends ArrayAdapter<Store> {
     }
 
     public void clearData() {
-        // This is the caller's list too, so the caller's own copy ends up empty.
         stores.clear();
         notifyDataSetChanged();
     }
