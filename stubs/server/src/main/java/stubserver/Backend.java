@@ -9,6 +9,7 @@ package stubserver;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.security.SecureRandom;
@@ -149,6 +150,7 @@ public final class Backend {
     private final Map<Long, JsonNode[]> storePaths = new HashMap<>();
     private final Map<Long, Set<String>> blockedQuizzes = new HashMap<>();
     private final ObjectNode roadblock;
+    private Set<String> primaryNavigation;
     private final SecureRandom random = new SecureRandom();
     private final Chat chat;
     private final Videos videos;
@@ -199,6 +201,11 @@ public final class Backend {
         }
     }
 
+    /** Keeps only these tabs (ids of marketConfig.navigation.primary) in the market config; null keeps all. */
+    public synchronized void setPrimaryNavigation(Set<String> ids) {
+        primaryNavigation = ids;
+    }
+
     /** The id of the account with this email, or -1. */
     public synchronized long userId(String email) {
         User user = userByEmail(email);
@@ -243,6 +250,12 @@ public final class Backend {
     /** The multipart part "filedata" (see StubServer.filePart), sent with the token as "token". */
     synchronized Object upload(String token, Map<String, String> part, Params p) {
         return chat.upload(userOf(token), part, p);
+    }
+
+    /** Whether the Cookie header holds the web session of a live token. */
+    synchronized boolean hasWebSession(String cookies) {
+        String sessionId = cookieValue(cookies, site.get("sessionName").asText());
+        return sessionId != null && tokenOfSession(sessionId) != null;
     }
 
     synchronized Chat.Upload download(long itemId) {
@@ -474,7 +487,13 @@ public final class Backend {
                 "new_content_counter", items.size(), "new_content", items);
     }
 
-    /** The highest tier whose threshold the user's credits reach; the next tier's is the target. */
+    /**
+     * The highest tier whose threshold the user's credits reach. How far the credits have come
+     * from that threshold towards the next one gives the state: in the first quarter the member
+     * is in danger (danger_level "2" in the first tenth, else "1"), in the last quarter excelling
+     * (excelling_level "1", or "2" in the last tenth), in between stable (both null). The top
+     * tier has no next threshold and is stable.
+     */
     private Object eliteTier(User user) {
         if (!user.isElite()) {
             throw new WsException("moodle_exception", "notelite", "Only elite members have a tier");
@@ -488,13 +507,31 @@ public final class Backend {
                 next = tier;
             }
         }
+        String danger = null;
+        String excelling = null;
+        if (next != null) {
+            int from = current.get("from").asInt();
+            double progress = (user.credits - from) / (double) (next.get("from").asInt() - from);
+            if (progress < 0.25) {
+                danger = progress < 0.1 ? "2" : "1";
+            } else if (progress >= 0.75) {
+                excelling = progress >= 0.9 ? "2" : "1";
+            }
+        }
         return map("tiering_label", current.get("label").asText(), "tiering_level", current.get("level").asText(),
-                "danger_level", current.get("from").asText(),
-                "excelling_level", next == null ? current.get("from").asText() : next.get("from").asText());
+                "danger_level", danger, "excelling_level", excelling);
     }
 
     private Object marketConfig(Params p) {
         ObjectNode config = seed.get("marketConfig").deepCopy();
+        if (primaryNavigation != null) {
+            ArrayNode primary = (ArrayNode) config.get("navigation").get("primary");
+            for (int i = primary.size() - 1; i >= 0; i--) {
+                if (!primaryNavigation.contains(primary.get(i).get("id").asText())) {
+                    primary.remove(i);
+                }
+            }
+        }
         absolutise(config, p);
         config.put("success", true);
         return config;

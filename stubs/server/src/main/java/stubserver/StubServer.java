@@ -13,7 +13,8 @@
  *
  * In a test: StubServer server = StubServer.start(443); server.setRoadblock(true, null); ... server.stop();
  * System properties: stubserver.dir (where the key and trust stores go, default target/stubserver),
- * stubserver.seed (default seed file), stubserver.blockApp=true (start with the roadblock on).
+ * stubserver.seed (default seed file), stubserver.blockApp=true (start with the roadblock on),
+ * stubserver.primary=newsfeed,learning,... (the market config names only these tabs).
  */
 package stubserver;
 
@@ -36,6 +37,7 @@ import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -83,6 +85,9 @@ public final class StubServer {
         Backend backend = new Backend(Backend.JSON.readTree(seed.toFile()));
         if (Boolean.getBoolean("stubserver.blockApp")) {
             backend.setRoadblock(true, null);
+        }
+        if (System.getProperty("stubserver.primary") != null) {
+            backend.setPrimaryNavigation(new HashSet<>(Arrays.asList(System.getProperty("stubserver.primary").split(","))));
         }
         SSLContext tls = SSLContext.getInstance("TLS");
         KeyStore keys = KeyStore.getInstance("PKCS12");
@@ -218,8 +223,18 @@ public final class StubServer {
             }
             Matcher file = Pattern.compile("/draftfile\\.php/(\\d+)/.*").matcher(path);
             Chat.Upload upload = file.matches() ? backend.download(Long.parseLong(file.group(1))) : null;
+            // Course files (e.g. wallpapers on the extras page) are placeholder images, for a
+            // logged-in web session only, sent as attachments under their own name.
+            Matcher pluginFile = Pattern.compile("/pluginfile\\.php/\\d+/.*?([\\w.-]+\\.png)").matcher(path);
             if (upload != null) {
                 send(exchange, 200, upload.type, upload.data);
+            } else if (pluginFile.matches()) {
+                if (!backend.hasWebSession(String.valueOf(exchange.getRequestHeaders().getFirst("Cookie")))) {
+                    send(exchange, 403, "text/plain", "Log in to download this file".getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
+                exchange.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"" + pluginFile.group(1) + "\"");
+                send(exchange, 200, "image/png", placeholderImage(path));
             } else if (path.matches("/stub/image/[\\w-]+\\.png")) {
                 send(exchange, 200, "image/png", placeholderImage(path));
             } else {

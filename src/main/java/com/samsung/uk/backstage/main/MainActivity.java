@@ -548,9 +548,10 @@ public class MainActivity extends BaseActivity implements ProfileBottomSheetDial
         removeNewContentDot(0);
       }
 
-      if(newContentAvailable.hasBitesize()){
+      // Without a bitesize tab, index 2 is extras, whose dot is set above.
+      if(bitesizeAvailable && newContentAvailable.hasBitesize()){
         showNewContentDot(2);
-      }else {
+      }else if (bitesizeAvailable) {
         removeNewContentDot(2);
       }
 
@@ -746,9 +747,9 @@ public class MainActivity extends BaseActivity implements ProfileBottomSheetDial
   }
 
   private void showNavigationArrow(final int position) {
-    // Removes the arrow from items 0 to 3, then adds one to the requested item. getChildAt returns
-    // null for an index past the last item, so missing items are skipped.
-    for (int index = 0; index <= 3; index++) {
+    // Removes the arrow from every item, then adds one to the requested item. getChildAt returns
+    // null for a position past the last item, which then gets no arrow.
+    for (int index = 0; index < ((BottomNavigationMenuView) mBottomNavigation.getChildAt(0)).getChildCount(); index++) {
       final BottomNavigationItemView itemView = (BottomNavigationItemView) ((BottomNavigationMenuView) mBottomNavigation.getChildAt(0)).getChildAt(index);
       if (itemView != null) {
         final View badge = itemView.findViewById(R.id.navigation_new_arrow);

@@ -348,7 +348,7 @@ public class WebViewFragment extends DaggerFragment implements AttachmentView, V
         }
         currentUrl = getArguments() != null ? getArguments().getString("url")
                 : requireActivity().getString(R.string.base_url) + "?webview=true";
-        currentQuizUrl = getArguments() != null ? getArguments().getString("current_url_link")
+        currentQuizUrl = getArguments() != null ? getArguments().getString("current_url_link", currentUrl)
                 : requireActivity().getString(R.string.base_url) + "?webview=true";
 
         originHome = getArguments() != null && getArguments().getBoolean("ORIGIN_HOME", false);
