@@ -113,7 +113,7 @@ public class ConversationsFragment extends Fragment
   }
 
   public void showNoMessage() {
-    mNoConversationText.setVisibility(View.GONE);
+    mNoConversationText.setVisibility(View.VISIBLE);
   }
 
   /**

@@ -1,0 +1,172 @@
+package com.samsung.uk.backstage.messaging;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.samsung.uk.backstage.AppProcess;
+import com.samsung.uk.backstage.R;
+import com.samsung.uk.backstage.Screens;
+import com.samsung.uk.backstage.StandInServer;
+import com.samsung.uk.backstage.main.MainActivity;
+import com.samsung.uk.backstage.messaging.messages.ConversationMessagesActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The Messages page of the Messaging tab. Each test has a fresh stand-in server, as some delete
+ * threads.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConversationsTest {
+
+    private static final String EMILY = "emily.carter@brightlane.example";
+    private static final String ADRIAN = "adrian.moss@member-site.example";
+
+    @Rule
+    public final StandInServer server = new StandInServer();
+
+    @Rule
+    public final AppProcess process = new AppProcess();
+
+    @Test
+    public void theMessagesPageListsTheConversationsWithTheirUnreadCount() {
+        MainActivity main = MessagingScreens.openConversations(EMILY, "Elite#2024").get();
+
+        List<View> rows = MessagingScreens.rows(main.findViewById(R.id.conversations_view));
+        assertEquals(1, rows.size());
+        View adrian = rows.get(0);
+        assertEquals("Adrian Moss", text(adrian, R.id.conversation_name));
+        assertEquals("A", text(adrian, R.id.conversation_avatar_letter));
+        assertEquals("The launch briefing is up on the learning tab.", text(adrian, R.id.conversation_preview));
+        assertEquals("Brightlane", text(adrian, R.id.conversation_channel));
+        // Sent two hours ago, so today: shown as its time.
+        assertEquals(true, text(adrian, R.id.conversation_time).matches("\\d\\d:\\d\\d"));
+        assertEquals(View.VISIBLE, adrian.findViewById(R.id.unread_dot_icon).getVisibility());
+        assertEquals("Messages (1)", text(main.getWindow().getDecorView(), R.id.tv_messages));
+    }
+
+    @Test
+    public void aNewMessageMovesItsConversationUpWithItsTextOnce() {
+        ActivityController<MainActivity> controller = MessagingScreens.openConversations(ADRIAN, "Adm#2024");
+        MainActivity main = controller.get();
+        channel(main, 1);
+        assertEquals(List.of("Oliver Brooks"), names(main));
+
+        new OtherUser("oliver.brooks@cornerstone.example", "Elite#2024").send(102, "Thursday works, see you then.");
+        controller.pause().resume();
+        Screens.waitUntil(() -> {
+            MessagingScreens.frames(main);
+            return "Messages (1)".equals(text(main.getWindow().getDecorView(), R.id.tv_messages));
+        });
+
+        List<View> rows = MessagingScreens.rows(main.findViewById(R.id.conversations_view));
+        assertEquals(1, rows.size());
+        assertEquals("Thursday works, see you then.", text(rows.get(0), R.id.conversation_preview));
+        assertEquals(View.VISIBLE, rows.get(0).findViewById(R.id.unread_dot_icon).getVisibility());
+    }
+
+    @Test
+    public void anAdmNarrowsTheListByChannel() {
+        MainActivity main = MessagingScreens.openConversations(ADRIAN, "Adm#2024").get();
+        AppCompatSpinner channels = main.findViewById(R.id.fragment_messaging_channels);
+        assertEquals(View.VISIBLE, channels.getVisibility());
+        assertEquals(List.of("Emily Carter"), names(main));
+
+        channel(main, 1);
+
+        assertEquals(List.of("Oliver Brooks"), names(main));
+        assertEquals("Cornerstone", text(MessagingScreens.rows(main.findViewById(R.id.conversations_view)).get(0),
+                R.id.conversation_channel));
+    }
+
+    @Test
+    public void anAdmDeletesAThreadAndItLeavesTheList() {
+        ActivityController<MainActivity> controller = MessagingScreens.openConversations(ADRIAN, "Adm#2024");
+        MainActivity main = controller.get();
+
+        deleteThread(controller, "Emily Carter");
+
+        assertEquals(List.of(), names(main));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_no_conversation).getVisibility());
+        channel(main, 1);
+        assertEquals(List.of("Oliver Brooks"), names(main));
+    }
+
+    @Test
+    public void withNoConversationLeftTheEmptyStateShows() {
+        ActivityController<MainActivity> controller = MessagingScreens.openConversations(ADRIAN, "Adm#2024");
+        MainActivity main = controller.get();
+        deleteThread(controller, "Emily Carter");
+        channel(main, 1);
+
+        deleteThread(controller, "Oliver Brooks");
+
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_no_conversation).getVisibility());
+    }
+
+    /**
+     * Opens the thread from the list, deletes it through its confirmation sheet and comes back
+     * to the Messages page, as the app does after a deletion.
+     */
+    private static void deleteThread(ActivityController<MainActivity> controller, String name) {
+        MainActivity main = controller.get();
+        Intent intent = MessagingScreens.tapConversation(main, name);
+        ActivityController<ConversationMessagesActivity> thread =
+                Robolectric.buildActivity(ConversationMessagesActivity.class, intent).setup();
+        ConversationMessagesActivity chat = thread.get();
+        RecyclerView messages = chat.findViewById(R.id.messagesList);
+        Screens.waitUntil(() -> messages.getAdapter().getItemCount() > 0);
+        chat.findViewById(R.id.toolbar_delete).performClick();
+        MessagingScreens.frames(chat);
+        DialogFragment sheet = (DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("");
+        sheet.getDialog().findViewById(R.id.fragment_error_dialog_bottom_action).performClick();
+        Screens.waitUntil(chat::isFinishing);
+        assertEquals(ConversationMessagesActivity.THREAD_DELETED_CODE, shadowOf(chat).getResultCode());
+        thread.pause().stop().destroy();
+        shadowOf(main).receiveResult(intent, shadowOf(chat).getResultCode(), null);
+        MessagingScreens.frames(main);
+        main.findViewById(R.id.tv_messages).performClick();
+        Screens.waitUntil(() -> {
+            MessagingScreens.frames(main);
+            RecyclerView list = main.findViewById(R.id.conversations_view);
+            return list != null && list.getAdapter() != null
+                    || main.findViewById(R.id.tv_no_conversation).getVisibility() == View.VISIBLE;
+        });
+    }
+
+    private static void channel(MainActivity main, int position) {
+        ((AppCompatSpinner) main.findViewById(R.id.fragment_messaging_channels)).setSelection(position);
+        MessagingScreens.frames(main);
+    }
+
+    private static List<String> names(MainActivity main) {
+        List<String> names = new ArrayList<>();
+        RecyclerView list = main.findViewById(R.id.conversations_view);
+        if (list.getAdapter() != null) {
+            for (View row : MessagingScreens.rows(list)) {
+                names.add(text(row, R.id.conversation_name));
+            }
+        }
+        return names;
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,98 @@
+package com.samsung.uk.backstage.messaging;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.samsung.uk.backstage.R;
+import com.samsung.uk.backstage.Screens;
+import com.samsung.uk.backstage.main.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The messaging screens as a person reaches them: logged in, the Messaging tab, its Messages page.
+ * Robolectric neither draws nor moves its clock by itself, so frames() does both, as the screen's
+ * refresh would (the pager's page change is animated).
+ */
+public final class MessagingScreens {
+
+    private MessagingScreens() {
+    }
+
+    /**
+     * Logs in, opens the main screen and, on the Messaging tab, the Messages page; returns once
+     * the conversations have come.
+     */
+    public static ActivityController<MainActivity> openConversations(String email, String password) {
+        Screens.logIn(email, password);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        BottomNavigationView navigation = main.findViewById(R.id.nav_view);
+        Screens.waitUntil(() -> main.currentProfile != null
+                && navigation.getMenu().findItem(R.id.navigation_messaging) != null);
+        navigation.setSelectedItemId(R.id.navigation_messaging);
+        Screens.waitUntil(() -> main.findViewById(R.id.tv_messages) != null);
+        main.findViewById(R.id.tv_messages).performClick();
+        Screens.waitUntil(() -> {
+            frames(main);
+            RecyclerView list = main.findViewById(R.id.conversations_view);
+            return list != null && list.getAdapter() != null
+                    || main.findViewById(R.id.tv_no_conversation).getVisibility() == View.VISIBLE;
+        });
+        return controller;
+    }
+
+    /**
+     * Lets 200 ms of screen time pass, drawing the window at each frame.
+     */
+    public static void frames(Activity activity) {
+        for (int i = 0; i < 12; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            View decor = activity.getWindow().getDecorView();
+            if (decor.getWidth() > 0 && decor.getHeight() > 0) {
+                decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
+        }
+    }
+
+    /**
+     * The rows the list shows, laid out on a tall screen.
+     */
+    public static List<View> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(list.getChildAt(i));
+        }
+        return rows;
+    }
+
+    /**
+     * Taps the conversation row of that name and starts the screen the app asks for.
+     */
+    public static Intent tapConversation(MainActivity main, String name) {
+        for (View row : rows(main.findViewById(R.id.conversations_view))) {
+            if (name.contentEquals(((android.widget.TextView) row.findViewById(R.id.conversation_name)).getText())) {
+                row.performClick();
+                return Screens.nextStarted(main);
+            }
+        }
+        throw new AssertionError("No conversation with " + name);
+    }
+}
