@@ -249,6 +249,16 @@ public final class Backend {
         return chat.download(itemId);
     }
 
+    /**
+     * The notifications page of the user whose web session (the MoodleSession cookie) came with
+     * the request, or null without a live session.
+     */
+    synchronized String notificationsPage(String cookies) {
+        String sessionId = cookieValue(cookies == null ? "" : cookies, site.get("sessionName").asText());
+        Token token = sessionId == null ? null : tokenOfSession(sessionId);
+        return token == null ? null : chat.notificationsPage(users.get(token.userId));
+    }
+
     // ---- webservice/rest/server.php ----------------------------------------------------------
 
     /** Answers one wsfunction; a refused call throws WsException. */

@@ -52,6 +52,9 @@ final class Chat {
 
     static final class Notification extends Item {
         String section;
+        String subject;
+        String text;
+        long timecreated;
     }
 
     static final class Upload {
@@ -85,6 +88,9 @@ final class Chat {
             notification.from = node.get("from").asLong();
             notification.to = node.get("to").asLong();
             notification.section = node.get("section").asText();
+            notification.subject = node.get("subject").asText();
+            notification.text = node.get("text").asText();
+            notification.timecreated = now - node.get("ago").asLong();
             notifications.add(notification);
         }
     }
@@ -187,6 +193,40 @@ final class Chat {
             }
         }
         return true;
+    }
+
+    /**
+     * The page local/notifications/: the user's notifications, newest first, the unread ones
+     * marked "unread". Showing them marks them read.
+     */
+    String notificationsPage(Backend.User user) {
+        List<Notification> mine = new ArrayList<>();
+        for (Notification notification : notifications) {
+            if (notification.to == user.id) {
+                mine.add(notification);
+            }
+        }
+        mine.sort(Comparator.comparingLong((Notification n) -> n.timecreated).reversed());
+        DateTimeFormatter date = DateTimeFormatter.ofPattern("d MMM, HH:mm").withZone(ZoneId.systemDefault());
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
+                + "<title>Notifications</title></head><body><h1>Notifications</h1><ul>");
+        for (Notification notification : mine) {
+            html.append("<li class=\"").append(notification.timeread == 0 ? "unread" : "read")
+                    .append("\" data-section=\"").append(escape(notification.section)).append("\"><h2>")
+                    .append(escape(notification.subject)).append("</h2><p>").append(escape(notification.text))
+                    .append("</p><p class=\"from\">").append(escape(backend.user(notification.from).fullname()))
+                    .append(", ").append(date.format(Instant.ofEpochSecond(notification.timecreated)))
+                    .append("</p></li>");
+            notification.timeread = notification.timeread == 0 ? now() : notification.timeread;
+        }
+        if (mine.isEmpty()) {
+            html.append("<li class=\"empty\">You have no notifications</li>");
+        }
+        return html.append("</ul></body></html>").toString();
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     /** Hides the conversation from the caller; the other user keeps it. */

@@ -210,6 +210,16 @@ public final class StubServer {
                     Map<String, String> part = filePart(body, type, "filedata");
                     sendJson(exchange, backend.upload(params.opt("token", null), part, params));
                     return;
+                case "/local/notifications/":
+                    String page = backend.notificationsPage(exchange.getRequestHeaders().getFirst("Cookie"));
+                    if (page == null) {
+                        // Without a web session, Moodle sends the browser to its login page.
+                        exchange.getResponseHeaders().set("Location", params.abs("/login/index.php"));
+                        send(exchange, 303, "text/plain", new byte[0]);
+                    } else {
+                        send(exchange, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+                    }
+                    return;
                 case ROADBLOCK_PATH:
                     sendJson(exchange, backend.roadblock());
                     return;
