@@ -13,7 +13,8 @@
  *
  * In a test: StubServer server = StubServer.start(443); server.setRoadblock(true, null); ... server.stop();
  * System properties: stubserver.dir (where the key and trust stores go, default target/stubserver),
- * stubserver.seed (default seed file), stubserver.blockApp=true (start with the roadblock on).
+ * stubserver.seed (default seed file), stubserver.blockApp=true (start with the roadblock on),
+ * stubserver.appVersion (with blockApp: the version the roadblock asks for, instead of the seed's).
  */
 package stubserver;
 
@@ -82,7 +83,7 @@ public final class StubServer {
     public static StubServer start(int port, Path seed) throws Exception {
         Backend backend = new Backend(Backend.JSON.readTree(seed.toFile()));
         if (Boolean.getBoolean("stubserver.blockApp")) {
-            backend.setRoadblock(true, null);
+            backend.setRoadblock(true, System.getProperty("stubserver.appVersion"));
         }
         SSLContext tls = SSLContext.getInstance("TLS");
         KeyStore keys = KeyStore.getInstance("PKCS12");

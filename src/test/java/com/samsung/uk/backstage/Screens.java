@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.samsung.uk.backstage.login.LoginActivity;
+import com.samsung.uk.backstage.login.viewmodel.LoginRepository;
 
 import org.robolectric.Robolectric;
 
@@ -56,5 +57,28 @@ public final class Screens {
         ((EditText) login.findViewById(R.id.password_input_text)).setText(password);
         login.findViewById(R.id.fragment_login_log_in).performClick();
         return nextStarted(login);
+    }
+
+    /**
+     * Logs in, as logIn, and waits until the app has stored the session that its next start
+     * picks up (the app stores it once FirebaseMessaging has given the push token).
+     */
+    public static Intent logInAndStoreSession(String email, String password) {
+        Intent next = logIn(email, password);
+        waitForStoredSession();
+        return next;
+    }
+
+    public static void waitForStoredSession() {
+        LoginRepository stored = new LoginRepository(BackstageApplication.application.authApi,
+                BackstageApplication.application);
+        waitUntil(() -> stored.loadSessionData() != null);
+    }
+
+    /**
+     * Starts the app's launcher as a device does and returns the intent of the screen it goes to.
+     */
+    public static Intent start() {
+        return nextStarted(Robolectric.buildActivity(WelcomeActivity.class).setup().get());
     }
 }

@@ -8,6 +8,9 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.samsung.uk.backstage.login.LoginActivity;
+import com.samsung.uk.backstage.login.viewmodel.LoginRepository;
+import com.samsung.uk.backstage.main.MainActivity;
+import com.samsung.uk.backstage.model.Session;
 
 import org.junit.ClassRule;
 import org.junit.Rule;
@@ -24,7 +27,7 @@ public class StartTest {
     public static final StandInServer SERVER = new StandInServer();
 
     @Rule
-    public final AppProcess process = new AppProcess();
+    public final AppProcess process = new AppProcess().withPushToken("push-start");
 
     @Test
     public void withoutTokenTheWelcomeScreenWaitsForATapThatOpensLogin() {
@@ -35,6 +38,30 @@ public class StartTest {
         welcome.get().findViewById(R.id.activity_splash_layout).performClick();
         Intent next = shadowOf(welcome.get()).getNextStartedActivity();
         assertNotNull(next);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void afterALoginTheNextStartGoesToMain() {
+        Screens.logInAndStoreSession("oliver.brooks@cornerstone.example", "Elite#2024");
+
+        Intent next = Screens.start();
+
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aStoredTokenTheServerRefusesWaitsForATapThatOpensLogin() {
+        Session session = new Session();
+        session.setToken("0123456789abcdef0123456789abcdef");
+        new LoginRepository(BackstageApplication.application.authApi, BackstageApplication.application).saveSession(session);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        // The tap is taken only once the session check has come back
+        Screens.waitUntil(() -> welcome.findViewById(R.id.activity_splash_layout).hasOnClickListeners());
+
+        welcome.findViewById(R.id.activity_splash_layout).performClick();
+
+        Intent next = shadowOf(welcome).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -56,7 +56,7 @@ public class LoginTest {
         OnboardingActivity seen = Robolectric.buildActivity(OnboardingActivity.class, onboarding).setup().get();
         seen.findViewById(R.id.skipButton).performClick();
 
-        Intent next = Screens.logIn("priya.shah@cornerstone.example", "User#2024");
+        Intent next = Screens.logInAndStoreSession("priya.shah@cornerstone.example", "User#2024");
 
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         Context context = RuntimeEnvironment.getApplication();
@@ -66,9 +66,8 @@ public class LoginTest {
         String sessionId = BackStagePreferences.getStringValue(context, "session_id");
         assertEquals("MoodleSession", BackStagePreferences.getStringValue(context, "session_name"));
         assertTrue(CookieManager.getInstance().getCookie(BuildConfig.SERVER_URL).contains("MoodleSession=" + sessionId));
-        LoginRepository stored = new LoginRepository(BackstageApplication.application.authApi, context);
-        Screens.waitUntil(() -> stored.loadSessionData() != null);
-        assertEquals(session.getToken(), stored.loadSessionData().getToken());
+        assertEquals(session.getToken(),
+                new LoginRepository(BackstageApplication.application.authApi, context).loadSessionData().getToken());
     }
 
     @Test
