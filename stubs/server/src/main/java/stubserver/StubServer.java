@@ -14,7 +14,8 @@
  * In a test: StubServer server = StubServer.start(443); server.setRoadblock(true, null); ... server.stop();
  * System properties: stubserver.address (a loopback address, default 127.0.0.1), stubserver.dir (where the key and trust stores go, default target/stubserver),
  * stubserver.seed (default seed file), stubserver.blockApp=true (start with the roadblock on),
- * stubserver.primary=newsfeed,learning,... (the market config names only these tabs).
+ * stubserver.primary=newsfeed,learning,... (the market config names only these tabs),
+ * stubserver.appVersion (with blockApp: the version the roadblock asks for, instead of the seed's).
  */
 package stubserver;
 
@@ -84,7 +85,7 @@ public final class StubServer {
     public static StubServer start(int port, Path seed) throws Exception {
         Backend backend = new Backend(Backend.JSON.readTree(seed.toFile()));
         if (Boolean.getBoolean("stubserver.blockApp")) {
-            backend.setRoadblock(true, null);
+            backend.setRoadblock(true, System.getProperty("stubserver.appVersion"));
         }
         if (System.getProperty("stubserver.primary") != null) {
             backend.setPrimaryNavigation(new HashSet<>(Arrays.asList(System.getProperty("stubserver.primary").split(","))));
