@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -25,6 +27,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,6 +35,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -99,7 +103,11 @@ public class MainScreenTest {
         Screens.waitUntil(() -> hasDot(nav, 0));
         assertTrue(hasDot(nav, 1) && hasDot(nav, 2) && hasDot(nav, 4));
         assertFalse(hasDot(nav, 3));
-        assertEquals(View.VISIBLE, main.findViewById(R.id.toolbar_profile_image).getVisibility());
+        // The avatar fades from the placeholder to the picture at the profile's image URL.
+        ImageView avatar = main.findViewById(R.id.toolbar_profile_image);
+        Screens.waitUntil(() -> avatar.getDrawable() instanceof TransitionDrawable);
+        assertTrue(((TransitionDrawable) avatar.getDrawable()).getDrawable(1) instanceof BitmapDrawable);
+        assertEquals(View.GONE, main.findViewById(R.id.toolbar_profile_text).getVisibility());
         assertEquals(BASE + "?webview=true&theme=vi", loadedUrl(main, NewsFeedFragment.class));
 
         nav.findViewById(R.id.navigation_learning).performClick();
@@ -302,6 +310,13 @@ public class MainScreenTest {
         // 1250 credits are a quarter of the way from Gold (1000) to Platinum (2000): stable.
         assertEquals(R.drawable.label_elite_stable, shadowOf(tier.getBackground()).getCreatedFromResId());
         assertEquals(View.GONE, sheet.findViewById(R.id.fragment_messaging_channels).getVisibility());
+
+        // The market config's secondary links (FAQ, Settings) open in the app with the token.
+        RecyclerView links = sheet.findViewById(R.id.recycler_secondary);
+        assertEquals(2, links.getAdapter().getItemCount());
+        links.getChildAt(0).findViewById(R.id.link_layout).performClick();
+        assertEquals(BASE + "local/faq/?wstoken=" + main.session.getToken() + "&webview=true",
+                started(main, WebViewActivity.class).getStringExtra("url_link"));
     }
 
     @Test
