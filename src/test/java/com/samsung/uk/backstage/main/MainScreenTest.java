@@ -103,10 +103,11 @@ public class MainScreenTest {
         Screens.waitUntil(() -> hasDot(nav, 0));
         assertTrue(hasDot(nav, 1) && hasDot(nav, 2) && hasDot(nav, 4));
         assertFalse(hasDot(nav, 3));
-        // The avatar fades from the placeholder to the picture at the profile's image URL.
+        // The avatar shows the picture at the profile's image URL (faded in from the placeholder
+        // when it comes from the server, not from Glide's memory).
         ImageView avatar = main.findViewById(R.id.toolbar_profile_image);
-        Screens.waitUntil(() -> avatar.getDrawable() instanceof TransitionDrawable);
-        assertTrue(((TransitionDrawable) avatar.getDrawable()).getDrawable(1) instanceof BitmapDrawable);
+        Screens.waitUntil(() -> avatar.getDrawable() instanceof BitmapDrawable || (avatar.getDrawable() instanceof TransitionDrawable
+                && ((TransitionDrawable) avatar.getDrawable()).getDrawable(1) instanceof BitmapDrawable));
         assertEquals(View.GONE, main.findViewById(R.id.toolbar_profile_text).getVisibility());
         assertEquals(BASE + "?webview=true&theme=vi", loadedUrl(main, NewsFeedFragment.class));
 
@@ -120,7 +121,7 @@ public class MainScreenTest {
 
     @Test
     public void theArrowLeavesTheLatestTabWhenAnotherTabOpens() {
-        MainActivity main = openMain(EMILY, "Elite#2024").get();
+        MainActivity main = openMain(ADRIAN, "Adm#2024").get();
         BottomNavigationView nav = main.findViewById(R.id.nav_view);
         nav.findViewById(R.id.navigation_messaging).performClick();
         Screens.waitUntil(() -> hasArrow(nav, 4));
