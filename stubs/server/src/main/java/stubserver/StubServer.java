@@ -219,6 +219,8 @@ public final class StubServer {
             Matcher file = Pattern.compile("/draftfile\\.php/(\\d+)/.*").matcher(path);
             Chat.Upload upload = file.matches() ? backend.download(Long.parseLong(file.group(1))) : null;
             if (upload != null) {
+                // The app's download reads the file name from this header.
+                exchange.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"" + upload.filename + "\"");
                 send(exchange, 200, upload.type, upload.data);
             } else if (path.matches("/stub/image/[\\w-]+\\.png")) {
                 send(exchange, 200, "image/png", placeholderImage(path));

@@ -1,5 +1,7 @@
 package com.samsung.uk.backstage.messaging;
 
+import static com.samsung.uk.backstage.messaging.MessagingScreens.ADRIAN;
+import static com.samsung.uk.backstage.messaging.MessagingScreens.EMILY;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,9 +36,6 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationsTest {
-
-    private static final String EMILY = "emily.carter@brightlane.example";
-    private static final String ADRIAN = "adrian.moss@member-site.example";
 
     @Rule
     public final StandInServer server = new StandInServer();
@@ -141,13 +140,7 @@ public class ConversationsTest {
         thread.pause().stop().destroy();
         shadowOf(main).receiveResult(intent, shadowOf(chat).getResultCode(), null);
         MessagingScreens.frames(main);
-        main.findViewById(R.id.tv_messages).performClick();
-        Screens.waitUntil(() -> {
-            MessagingScreens.frames(main);
-            RecyclerView list = main.findViewById(R.id.conversations_view);
-            return list != null && list.getAdapter() != null
-                    || main.findViewById(R.id.tv_no_conversation).getVisibility() == View.VISIBLE;
-        });
+        MessagingScreens.tapMessagesPage(main);
     }
 
     private static void channel(MainActivity main, int position) {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,8 @@ import com.samsung.uk.backstage.main.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -29,6 +32,10 @@ import java.util.List;
  * refresh would (the pager's page change is animated).
  */
 public final class MessagingScreens {
+
+    /** The seed's elite member and ADM, who write to each other. */
+    public static final String EMILY = "emily.carter@brightlane.example";
+    public static final String ADRIAN = "adrian.moss@member-site.example";
 
     private MessagingScreens() {
     }
@@ -46,6 +53,15 @@ public final class MessagingScreens {
                 && navigation.getMenu().findItem(R.id.navigation_messaging) != null);
         navigation.setSelectedItemId(R.id.navigation_messaging);
         Screens.waitUntil(() -> main.findViewById(R.id.tv_messages) != null);
+        tapMessagesPage(main);
+        return controller;
+    }
+
+    /**
+     * Taps the Messages page of the Messaging tab and waits for its conversations, or its empty
+     * state.
+     */
+    public static void tapMessagesPage(MainActivity main) {
         main.findViewById(R.id.tv_messages).performClick();
         Screens.waitUntil(() -> {
             frames(main);
@@ -53,7 +69,6 @@ public final class MessagingScreens {
             return list != null && list.getAdapter() != null
                     || main.findViewById(R.id.tv_no_conversation).getVisibility() == View.VISIBLE;
         });
-        return controller;
     }
 
     /**
@@ -64,6 +79,9 @@ public final class MessagingScreens {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             View decor = activity.getWindow().getDecorView();
             if (decor.getWidth() > 0 && decor.getHeight() > 0) {
+                // What the window sets before it draws a frame: view animations run on this time.
+                ReflectionHelpers.setField(ReflectionHelpers.getField(decor, "mAttachInfo"), "mDrawingTime",
+                        SystemClock.uptimeMillis());
                 decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
             }
         }
@@ -81,6 +99,38 @@ public final class MessagingScreens {
             rows.add(list.getChildAt(i));
         }
         return rows;
+    }
+
+    /**
+     * View animations run as the window runs them, on the frames drawn by frames(): Robolectric's
+     * own runner of them leaves out the view's end of animation, which e.g. the refresh spinner
+     * waits for. Call before the screens start.
+     */
+    public static void realAnimations() {
+        ShadowView.setUseRealViewAnimations(true);
+    }
+
+    /**
+     * Pulls the list of messages up from its bottom edge and lets go, as a person asks for the
+     * newest messages.
+     */
+    public static void pullUp(Activity activity) {
+        frames(activity);
+        View refresh = activity.findViewById(R.id.conversation_messages_refresh);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        refresh.getGlobalVisibleRect(shown);
+        float x = shown.centerX();
+        float bottom = shown.bottom - 5;
+        long time = SystemClock.uptimeMillis();
+        View decor = activity.getWindow().getDecorView();
+        decor.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, bottom, 0));
+        for (int i = 1; i <= 20; i++) {
+            decor.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + i * 10, android.view.MotionEvent.ACTION_MOVE, x, bottom - i * 20, 0));
+        }
+        decor.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 220, android.view.MotionEvent.ACTION_UP, x, bottom - 400, 0));
+        for (int i = 0; i < 5; i++) {
+            frames(activity);
+        }
     }
 
     /**

@@ -165,7 +165,7 @@ public class ConversationMessagesFragment extends BaseFragment implements Messag
                             boolean isImage, isPdf;
                             if (isImage = (mimeType.contains("image/jpeg") || mimeType.contains("image/png") || mimeType.contains("image/gif"))) {
                                 isPdf = false;
-                            } else isPdf = path.contains(PDF_TYPE);
+                            } else isPdf = mimeType.contains(PDF_TYPE);
                             if (fileLength < 1024) {
                                 if (isImage) {
                                     mViewModel.uploadFile(Uri.parse(uri), mContext, conversationUserId, IMAGE_TYPE);
@@ -386,9 +386,7 @@ public class ConversationMessagesFragment extends BaseFragment implements Messag
                 if(loadedHistory) {
                     messagesListAdapter.addToEnd(uiModel, true);
                 }else {
-                    if(mViewModel.wasLoading()) {
-                        messagesListAdapter.update("99999", uiModel.get(0));
-                    }else {
+                    if(!mViewModel.wasLoading() || !messagesListAdapter.update("99999", uiModel.get(0))) {
                         messagesListAdapter.addToEnd(uiModel, true);
                     }
                 }
@@ -436,7 +434,7 @@ public class ConversationMessagesFragment extends BaseFragment implements Messag
     public void onLoadMore(int page, int totalItemsCount) {
         if (!isLoading) {
             isLoading = true;
-            limitFrom = limitFrom + 100;
+            limitFrom = limitFrom + limitNum;
             messagesRefreshLayout.setRefreshing(true);
             mViewModel.getMessagesInThread(conversationUserId, limitNum, limitFrom);
         }

@@ -1,0 +1,292 @@
+package com.samsung.uk.backstage.messaging.messages;
+
+import static com.samsung.uk.backstage.messaging.MessagingScreens.ADRIAN;
+import static com.samsung.uk.backstage.messaging.MessagingScreens.EMILY;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.MimeTypeMap;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.samsung.uk.backstage.AppProcess;
+import com.samsung.uk.backstage.R;
+import com.samsung.uk.backstage.Screens;
+import com.samsung.uk.backstage.StandInServer;
+import com.samsung.uk.backstage.common.ui.components.SamsungIncomingMessageHolder;
+import com.samsung.uk.backstage.common.ui.components.SamsungOutgoingImageMessageHolder;
+import com.samsung.uk.backstage.common.ui.components.SamsungOutgoingMessageHolder;
+import com.samsung.uk.backstage.main.MainActivity;
+import com.samsung.uk.backstage.messaging.MessagingScreens;
+import com.samsung.uk.backstage.messaging.OtherUser;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * A conversation opened from the Messages page. Each test has a fresh stand-in server, as they
+ * send messages.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConversationMessagesTest {
+
+    @Rule
+    public final StandInServer server = new StandInServer();
+
+    @Rule
+    public final AppProcess process = new AppProcess();
+
+    private ActivityController<MainActivity> main;
+    private ConversationMessagesActivity chat;
+    private RecyclerView messages;
+
+    @Before
+    public void aDeviceWhoseImagesTheAppMayRead() {
+        MessagingScreens.realAnimations();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        MimeTypeMap types = MimeTypeMap.getSingleton();
+        shadowOf(types).addExtensionMimeTypeMapping("png", "image/png");
+        shadowOf(types).addExtensionMimeTypeMapping("webp", "image/webp");
+        shadowOf(types).addExtensionMimeTypeMapping("pdf", "application/pdf");
+    }
+
+    @Test
+    public void aConversationShowsItsThreadMarksItReadAndSendsText() {
+        open(EMILY, "Elite#2024", "Adrian Moss");
+        assertEquals("Adrian Moss", text(chat.findViewById(R.id.toolbar), R.id.toolbar_title));
+        assertEquals(List.of("The launch briefing is up on the learning tab.", "Today", "Thanks Adrian, glad to be here.",
+                "Yesterday", "Welcome to the elite programme, Emily!"), texts().subList(0, 5));
+        assertTrue(rows().get(0) instanceof SamsungIncomingMessageHolder);
+        assertTrue(rows().get(2) instanceof SamsungOutgoingMessageHolder);
+        assertEquals(View.GONE, chat.findViewById(R.id.view_input_attach).getVisibility());
+        assertEquals(View.GONE, chat.findViewById(R.id.toolbar_delete).getVisibility());
+
+        type("   ");
+        assertEquals("The launch briefing is up on the learning tab.", texts().get(0));
+        type("See you at the launch.");
+        Screens.waitUntil(() -> texts().get(0).equals("See you at the launch."));
+        assertTrue(rows().get(0) instanceof SamsungOutgoingMessageHolder);
+
+        MainActivity list = close();
+        Screens.waitUntil(() -> {
+            MessagingScreens.frames(list);
+            return "Messages".contentEquals(((TextView) list.findViewById(R.id.tv_messages)).getText());
+        });
+        View adrian = MessagingScreens.rows(list.findViewById(R.id.conversations_view)).get(0);
+        assertEquals("See you at the launch.", text(adrian, R.id.conversation_preview));
+    }
+
+    @Test
+    public void aReplyOfTheOtherUserAppearsOnRefresh() {
+        open(EMILY, "Elite#2024", "Adrian Moss");
+        new OtherUser(ADRIAN, "Adm#2024").send(101, "Did you see the briefing?");
+
+        MessagingScreens.pullUp(chat);
+
+        Screens.waitUntil(() -> {
+            MessagingScreens.frames(chat);
+            return !texts().isEmpty() && texts().get(0).equals("Did you see the briefing?");
+        });
+        assertEquals(4, messageCount());
+    }
+
+    @Test
+    public void olderMessagesLoadOnScrollOnceEach() {
+        OtherUser adrian = new OtherUser(ADRIAN, "Adm#2024");
+        for (int i = 1; i <= 320; i++) {
+            adrian.send(101, "Note " + i);
+        }
+        open(EMILY, "Elite#2024", "Adrian Moss");
+        assertEquals(300, messageCount());
+
+        for (int i = 0; i < 100 && messageCount() == 300; i++) {
+            messages.scrollBy(0, -2000);
+            MessagingScreens.frames(chat);
+        }
+
+        Set<String> once = new HashSet<>();
+        for (String text : texts()) {
+            assertTrue(text + " twice", once.add(text) || text.equals("Today"));
+        }
+        assertEquals(323, messageCount());
+    }
+
+    @Test
+    public void anAdmSendsAnImageAndAPdfThatTheThreadShows() throws IOException {
+        open(ADRIAN, "Adm#2024", "Emily Carter");
+
+        pick(1, file("shelf.png", 3000));
+        Screens.waitUntil(() -> texts().get(0).equals("shelf.png"));
+        pick(0, file("price list.pdf", 5000));
+        Screens.waitUntil(() -> texts().get(0).equals("pricelist.pdf"));
+        RecyclerView.ViewHolder pdf = rows().get(0);
+        assertTrue(pdf instanceof SamsungOutgoingImageMessageHolder);
+        assertEquals(View.VISIBLE, pdf.itemView.findViewById(R.id.download_icon).getVisibility());
+
+        MessagingScreens.pullUp(chat);
+        Screens.waitUntil(() -> {
+            MessagingScreens.frames(chat);
+            return messageCount() == 5;
+        });
+        // Both were sent within a second, the unit of the server's times: either may come first.
+        assertEquals(Set.of("pricelist.pdf", "shelf.png"), new HashSet<>(texts().subList(0, 2)));
+    }
+
+    @Test
+    public void aTapOnAPdfMessageDownloadsIt() throws IOException {
+        open(ADRIAN, "Adm#2024", "Emily Carter");
+        pick(0, file("price list.pdf", 5000));
+        Screens.waitUntil(() -> texts().get(0).equals("pricelist.pdf"));
+
+        messages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.download_icon).performClick();
+
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) chat.getSystemService(Context.DOWNLOAD_SERVICE));
+        Screens.waitUntil(() -> downloads.getRequestCount() == 1);
+        DownloadManager.Request request = downloads.getRequest(0);
+        assertTrue(shadowOf(request).getUri().toString().contains("/draftfile.php/"));
+        assertTrue(shadowOf(request).getDestination().toString().endsWith("/pricelist.pdf"));
+    }
+
+    @Test
+    public void filesOf50MbOrOfAnotherTypeGetTheCantUploadSheet() throws IOException {
+        open(ADRIAN, "Adm#2024", "Emily Carter");
+
+        pick(1, file("poster.png", 50 * 1024 * 1024));
+        assertEquals("Can’t upload file", sheetHeader());
+        pick(1, file("shelf.webp", 3000));
+        assertEquals("Can’t upload file", sheetHeader());
+
+        assertEquals("The launch briefing is up on the learning tab.", texts().get(0));
+    }
+
+    @Test
+    public void aSmallPdfFromTheGalleryIsSent() throws IOException {
+        open(ADRIAN, "Adm#2024", "Emily Carter");
+
+        pick(1, file("note.pdf", 600));
+
+        Screens.waitUntil(() -> texts().get(0).equals("note.pdf"));
+    }
+
+    /**
+     * Logs in, opens the conversation with that person from the Messages page and waits for its
+     * messages; the main screen stops meanwhile, as it does under the conversation.
+     */
+    private void open(String email, String password, String name) {
+        main = MessagingScreens.openConversations(email, password);
+        Intent intent = MessagingScreens.tapConversation(main.get(), name);
+        main.pause().stop();
+        chat = Robolectric.buildActivity(ConversationMessagesActivity.class, intent).setup().get();
+        messages = chat.findViewById(R.id.messagesList);
+        Screens.waitUntil(() -> messages.getAdapter().getItemCount() > 0);
+        MessagingScreens.frames(chat);
+    }
+
+    private MainActivity close() {
+        chat.finish();
+        main.restart().resume();
+        return main.get();
+    }
+
+    private void type(String text) {
+        ((TextView) chat.findViewById(R.id.view_input_edit)).setText(text);
+        chat.findViewById(R.id.view_input_send).performClick();
+        MessagingScreens.frames(chat);
+    }
+
+    /**
+     * Picks a file through the input's attachment menu: 0 is "Select PDF", 1 "Select image".
+     */
+    private void pick(int item, File file) {
+        chat.findViewById(R.id.view_input_attach).performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(item);
+        MessagingScreens.frames(chat);
+        Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        MessagingScreens.frames(chat);
+    }
+
+    private static File file(String name, long size) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), name);
+        try (RandomAccessFile content = new RandomAccessFile(file, "rw")) {
+            content.write(name.getBytes(StandardCharsets.UTF_8));
+            content.setLength(size);
+        }
+        return file;
+    }
+
+    private String sheetHeader() {
+        DialogFragment sheet = (DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("");
+        String header = ((TextView) sheet.getDialog().findViewById(R.id.fragment_error_dialog_bottom_header)).getText().toString();
+        sheet.dismiss();
+        MessagingScreens.frames(chat);
+        return header;
+    }
+
+    /**
+     * The texts of the rows, newest first: messages, and after each day's messages the date
+     * header shown above them.
+     */
+    private List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        for (RecyclerView.ViewHolder row : rows()) {
+            texts.add(text(row.itemView, R.id.messageText));
+        }
+        return texts;
+    }
+
+    private int messageCount() {
+        int count = 0;
+        for (RecyclerView.ViewHolder row : rows()) {
+            count += row.itemView.findViewById(R.id.messageTime) != null ? 1 : 0;
+        }
+        return count;
+    }
+
+    /**
+     * Every row of the thread as the list binds it when it comes into view.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private List<RecyclerView.ViewHolder> rows() {
+        RecyclerView.Adapter adapter = messages.getAdapter();
+        List<RecyclerView.ViewHolder> rows = new ArrayList<>();
+        for (int position = 0; position < adapter.getItemCount(); position++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(messages, adapter.getItemViewType(position));
+            adapter.bindViewHolder(row, position);
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+}
