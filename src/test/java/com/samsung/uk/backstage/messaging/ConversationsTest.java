@@ -3,14 +3,11 @@ package com.samsung.uk.backstage.messaging;
 import static com.samsung.uk.backstage.messaging.MessagingScreens.ADRIAN;
 import static com.samsung.uk.backstage.messaging.MessagingScreens.EMILY;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSpinner;
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.uk.backstage.AppProcess;
@@ -18,12 +15,10 @@ import com.samsung.uk.backstage.R;
 import com.samsung.uk.backstage.Screens;
 import com.samsung.uk.backstage.StandInServer;
 import com.samsung.uk.backstage.main.MainActivity;
-import com.samsung.uk.backstage.messaging.messages.ConversationMessagesActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -64,7 +59,7 @@ public class ConversationsTest {
     public void aNewMessageMovesItsConversationUpWithItsTextOnce() {
         ActivityController<MainActivity> controller = MessagingScreens.openConversations(ADRIAN, "Adm#2024");
         MainActivity main = controller.get();
-        channel(main, 1);
+        MessagingScreens.pickChannel(main, 1);
         assertEquals(List.of("Oliver Brooks"), names(main));
 
         new OtherUser("oliver.brooks@cornerstone.example", "Elite#2024").send(102, "Thursday works, see you then.");
@@ -87,7 +82,7 @@ public class ConversationsTest {
         assertEquals(View.VISIBLE, channels.getVisibility());
         assertEquals(List.of("Emily Carter"), names(main));
 
-        channel(main, 1);
+        MessagingScreens.pickChannel(main, 1);
 
         assertEquals(List.of("Oliver Brooks"), names(main));
         assertEquals("Cornerstone", text(MessagingScreens.rows(main.findViewById(R.id.conversations_view)).get(0),
@@ -99,11 +94,11 @@ public class ConversationsTest {
         ActivityController<MainActivity> controller = MessagingScreens.openConversations(ADRIAN, "Adm#2024");
         MainActivity main = controller.get();
 
-        deleteThread(controller, "Emily Carter");
+        MessagingScreens.deleteThread(controller, "Emily Carter");
 
         assertEquals(List.of(), names(main));
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_no_conversation).getVisibility());
-        channel(main, 1);
+        MessagingScreens.pickChannel(main, 1);
         assertEquals(List.of("Oliver Brooks"), names(main));
     }
 
@@ -111,41 +106,12 @@ public class ConversationsTest {
     public void withNoConversationLeftTheEmptyStateShows() {
         ActivityController<MainActivity> controller = MessagingScreens.openConversations(ADRIAN, "Adm#2024");
         MainActivity main = controller.get();
-        deleteThread(controller, "Emily Carter");
-        channel(main, 1);
+        MessagingScreens.deleteThread(controller, "Emily Carter");
+        MessagingScreens.pickChannel(main, 1);
 
-        deleteThread(controller, "Oliver Brooks");
+        MessagingScreens.deleteThread(controller, "Oliver Brooks");
 
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_no_conversation).getVisibility());
-    }
-
-    /**
-     * Opens the thread from the list, deletes it through its confirmation sheet and comes back
-     * to the Messages page, as the app does after a deletion.
-     */
-    private static void deleteThread(ActivityController<MainActivity> controller, String name) {
-        MainActivity main = controller.get();
-        Intent intent = MessagingScreens.tapConversation(main, name);
-        ActivityController<ConversationMessagesActivity> thread =
-                Robolectric.buildActivity(ConversationMessagesActivity.class, intent).setup();
-        ConversationMessagesActivity chat = thread.get();
-        RecyclerView messages = chat.findViewById(R.id.messagesList);
-        Screens.waitUntil(() -> messages.getAdapter().getItemCount() > 0);
-        chat.findViewById(R.id.toolbar_delete).performClick();
-        MessagingScreens.frames(chat);
-        DialogFragment sheet = (DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("");
-        sheet.getDialog().findViewById(R.id.fragment_error_dialog_bottom_action).performClick();
-        Screens.waitUntil(chat::isFinishing);
-        assertEquals(ConversationMessagesActivity.THREAD_DELETED_CODE, shadowOf(chat).getResultCode());
-        thread.pause().stop().destroy();
-        shadowOf(main).receiveResult(intent, shadowOf(chat).getResultCode(), null);
-        MessagingScreens.frames(main);
-        MessagingScreens.tapMessagesPage(main);
-    }
-
-    private static void channel(MainActivity main, int position) {
-        ((AppCompatSpinner) main.findViewById(R.id.fragment_messaging_channels)).setSelection(position);
-        MessagingScreens.frames(main);
     }
 
     private static List<String> names(MainActivity main) {

@@ -101,7 +101,7 @@ public class SearchUserFragment extends BaseFragment  implements ContactListAdap
 
                 newContactAdapter.setContacts(newContacts);
                 if (newContacts.isEmpty()) {
-                    mNoConversationText.setVisibility(View.GONE);
+                    mNoConversationText.setVisibility(View.VISIBLE);
                 }
                 ((SearchUserActivity) requireActivity()).noContentAvailable(!newContacts.isEmpty());
             }else {

@@ -34,8 +34,8 @@ import com.samsung.uk.backstage.messaging.OtherUser;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -64,13 +64,16 @@ public class ConversationMessagesTest {
     @Rule
     public final AppProcess process = new AppProcess();
 
+    @Rule
+    public final ExternalResource animations = MessagingScreens.realViewAnimations();
+
     private ActivityController<MainActivity> main;
+    private ActivityController<ConversationMessagesActivity> thread;
     private ConversationMessagesActivity chat;
     private RecyclerView messages;
 
     @Before
     public void aDeviceWhoseImagesTheAppMayRead() {
-        MessagingScreens.realAnimations();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         MimeTypeMap types = MimeTypeMap.getSingleton();
         shadowOf(types).addExtensionMimeTypeMapping("png", "image/png");
@@ -95,7 +98,8 @@ public class ConversationMessagesTest {
         Screens.waitUntil(() -> texts().get(0).equals("See you at the launch."));
         assertTrue(rows().get(0) instanceof SamsungOutgoingMessageHolder);
 
-        MainActivity list = close();
+        MessagingScreens.backTo(main, thread, thread.getIntent());
+        MainActivity list = main.get();
         Screens.waitUntil(() -> {
             MessagingScreens.frames(list);
             return "Messages".contentEquals(((TextView) list.findViewById(R.id.tv_messages)).getText());
@@ -197,23 +201,15 @@ public class ConversationMessagesTest {
     }
 
     /**
-     * Logs in, opens the conversation with that person from the Messages page and waits for its
-     * messages; the main screen stops meanwhile, as it does under the conversation.
+     * Logs in and opens the conversation with that person from the Messages page; waits for its
+     * messages.
      */
     private void open(String email, String password, String name) {
         main = MessagingScreens.openConversations(email, password);
-        Intent intent = MessagingScreens.tapConversation(main.get(), name);
-        main.pause().stop();
-        chat = Robolectric.buildActivity(ConversationMessagesActivity.class, intent).setup().get();
+        thread = MessagingScreens.openThread(main, name);
+        chat = thread.get();
         messages = chat.findViewById(R.id.messagesList);
         Screens.waitUntil(() -> messages.getAdapter().getItemCount() > 0);
-        MessagingScreens.frames(chat);
-    }
-
-    private MainActivity close() {
-        chat.finish();
-        main.restart().resume();
-        return main.get();
     }
 
     private void type(String text) {
