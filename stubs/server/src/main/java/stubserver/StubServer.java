@@ -239,6 +239,8 @@ public final class StubServer {
             // logged-in web session only, sent as attachments under their own name.
             Matcher pluginFile = Pattern.compile("/pluginfile\\.php/\\d+/.*?([\\w.-]+\\.png)").matcher(path);
             if (upload != null) {
+                // The app's download reads the file name from this header.
+                exchange.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"" + upload.filename + "\"");
                 send(exchange, 200, upload.type, upload.data);
             } else if (pluginFile.matches()) {
                 if (!backend.hasWebSession(String.valueOf(exchange.getRequestHeaders().getFirst("Cookie")))) {
