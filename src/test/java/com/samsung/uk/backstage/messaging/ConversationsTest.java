@@ -3,6 +3,7 @@ package com.samsung.uk.backstage.messaging;
 import static com.samsung.uk.backstage.messaging.MessagingScreens.ADRIAN;
 import static com.samsung.uk.backstage.messaging.MessagingScreens.EMILY;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -49,14 +50,14 @@ public class ConversationsTest {
         assertEquals("A", text(adrian, R.id.conversation_avatar_letter));
         assertEquals("The launch briefing is up on the learning tab.", text(adrian, R.id.conversation_preview));
         assertEquals("Brightlane", text(adrian, R.id.conversation_channel));
-        // Sent two hours ago, so today: shown as its time.
-        assertEquals(true, text(adrian, R.id.conversation_time).matches("\\d\\d:\\d\\d"));
+        // Sent two hours ago: its time if that was today.
+        assertTrue(text(adrian, R.id.conversation_time).matches("\\d\\d:\\d\\d|YESTERDAY"));
         assertEquals(View.VISIBLE, adrian.findViewById(R.id.unread_dot_icon).getVisibility());
         assertEquals("Messages (1)", text(main.getWindow().getDecorView(), R.id.tv_messages));
     }
 
     @Test
-    public void aNewMessageMovesItsConversationUpWithItsTextOnce() {
+    public void aNewMessageUpdatesItsConversationInPlace() {
         ActivityController<MainActivity> controller = MessagingScreens.openConversations(ADRIAN, "Adm#2024");
         MainActivity main = controller.get();
         MessagingScreens.pickChannel(main, 1);

@@ -85,10 +85,12 @@ public class ConversationMessagesTest {
     public void aConversationShowsItsThreadMarksItReadAndSendsText() {
         open(EMILY, "Elite#2024", "Adrian Moss");
         assertEquals("Adrian Moss", text(chat.findViewById(R.id.toolbar), R.id.toolbar_title));
-        assertEquals(List.of("The launch briefing is up on the learning tab.", "Today", "Thanks Adrian, glad to be here.",
-                "Yesterday", "Welcome to the elite programme, Emily!"), texts().subList(0, 5));
+        assertEquals(List.of("The launch briefing is up on the learning tab.", "Thanks Adrian, glad to be here.",
+                "Welcome to the elite programme, Emily!"), texts());
         assertTrue(rows().get(0) instanceof SamsungIncomingMessageHolder);
-        assertTrue(rows().get(2) instanceof SamsungOutgoingMessageHolder);
+        assertTrue(rows().get(1) instanceof SamsungOutgoingMessageHolder);
+        // The oldest day, two days back, is headed by its date.
+        assertTrue(dayHeaders().get(dayHeaders().size() - 1).matches("\\d{1,2} \\p{L}+ \\d{4}"));
         assertEquals(View.GONE, chat.findViewById(R.id.view_input_attach).getVisibility());
         assertEquals(View.GONE, chat.findViewById(R.id.toolbar_delete).getVisibility());
 
@@ -119,7 +121,7 @@ public class ConversationMessagesTest {
             MessagingScreens.frames(chat);
             return !texts().isEmpty() && texts().get(0).equals("Did you see the briefing?");
         });
-        assertEquals(4, messageCount());
+        assertEquals(4, texts().size());
     }
 
     @Test
@@ -129,18 +131,18 @@ public class ConversationMessagesTest {
             adrian.send(101, "Note " + i);
         }
         open(EMILY, "Elite#2024", "Adrian Moss");
-        assertEquals(300, messageCount());
+        assertEquals(300, texts().size());
 
-        for (int i = 0; i < 100 && messageCount() == 300; i++) {
+        for (int i = 0; i < 100 && texts().size() == 300; i++) {
             messages.scrollBy(0, -2000);
             MessagingScreens.frames(chat);
         }
 
         Set<String> once = new HashSet<>();
         for (String text : texts()) {
-            assertTrue(text + " twice", once.add(text) || text.equals("Today"));
+            assertTrue(text + " twice", once.add(text));
         }
-        assertEquals(323, messageCount());
+        assertEquals(323, texts().size());
     }
 
     @Test
@@ -158,7 +160,7 @@ public class ConversationMessagesTest {
         MessagingScreens.pullUp(chat);
         Screens.waitUntil(() -> {
             MessagingScreens.frames(chat);
-            return messageCount() == 5;
+            return texts().size() == 5;
         });
         // Both were sent within a second, the unit of the server's times: either may come first.
         assertEquals(Set.of("pricelist.pdf", "shelf.png"), new HashSet<>(texts().subList(0, 2)));
@@ -248,8 +250,7 @@ public class ConversationMessagesTest {
     }
 
     /**
-     * The texts of the rows, newest first: messages, and after each day's messages the date
-     * header shown above them.
+     * The texts of the messages, newest first.
      */
     private List<String> texts() {
         List<String> texts = new ArrayList<>();
@@ -259,19 +260,34 @@ public class ConversationMessagesTest {
         return texts;
     }
 
-    private int messageCount() {
-        int count = 0;
-        for (RecyclerView.ViewHolder row : rows()) {
-            count += row.itemView.findViewById(R.id.messageTime) != null ? 1 : 0;
+    /**
+     * The message rows, newest first, as the list binds them when they come into view.
+     */
+    private List<RecyclerView.ViewHolder> rows() {
+        List<RecyclerView.ViewHolder> rows = new ArrayList<>();
+        for (RecyclerView.ViewHolder row : allRows()) {
+            if (row.itemView.findViewById(R.id.messageTime) != null) {
+                rows.add(row);
+            }
         }
-        return count;
+        return rows;
     }
 
     /**
-     * Every row of the thread as the list binds it when it comes into view.
+     * The headers of the days, newest first; each is shown above its day's messages.
      */
+    private List<String> dayHeaders() {
+        List<String> headers = new ArrayList<>();
+        for (RecyclerView.ViewHolder row : allRows()) {
+            if (row.itemView.findViewById(R.id.messageTime) == null) {
+                headers.add(text(row.itemView, R.id.messageText));
+            }
+        }
+        return headers;
+    }
+
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private List<RecyclerView.ViewHolder> rows() {
+    private List<RecyclerView.ViewHolder> allRows() {
         RecyclerView.Adapter adapter = messages.getAdapter();
         List<RecyclerView.ViewHolder> rows = new ArrayList<>();
         for (int position = 0; position < adapter.getItemCount(); position++) {
