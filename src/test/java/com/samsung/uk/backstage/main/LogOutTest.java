@@ -84,7 +84,10 @@ public class LogOutTest {
 
     private static MainActivity startLoggedIn(String email, String password) {
         Screens.logInAndStoreSession(email, password);
-        return Robolectric.buildActivity(MainActivity.class, Screens.start()).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, Screens.start()).setup().get();
+        // The avatar takes taps once the profile has come
+        Screens.waitUntil(() -> main.currentProfile != null);
+        return main;
     }
 
     private static void assertLoggedOut(MainActivity main, String oldToken) {
