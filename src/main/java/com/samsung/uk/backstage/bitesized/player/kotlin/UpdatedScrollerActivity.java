@@ -203,6 +203,8 @@ public class UpdatedScrollerActivity extends PlayerBaseActivity<VideoView> imple
                     // addPrevious on the adapter.
                     mVideoList.add(0, prev);
                     mTiktok3Adapter.addPrevious(prev);
+                    // Keeps the shown video on screen, also when the pager has not laid it out yet.
+                    mViewPager.setCurrentItem(mViewPager.getCurrentItem() + 1, false);
                 }
 
                 if (prev.getThumbnail_Image() != null) {
@@ -375,6 +377,8 @@ public class UpdatedScrollerActivity extends PlayerBaseActivity<VideoView> imple
                     int likeCount = videoVieweModel.getLikesCounts();
                     viewHolder.mLikedCount.setText(String.valueOf(likeCount + 1));
                     onActionEvent(String.valueOf(mVideoList.get(position).getId()), "liked");
+                    videoVieweModel.setLikesCounts(likeCount + 1);
+                    videoVieweModel.setLiked(true);
                 }
             }
 
