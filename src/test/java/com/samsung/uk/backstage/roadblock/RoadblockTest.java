@@ -53,8 +53,13 @@ public class RoadblockTest {
         first.findViewById(R.id.skipButton).performClick();
         Intent main = shadowOf(first).getNextStartedActivity();
 
-        Intent next = Screens.nextStarted(Robolectric.buildActivity(MainActivity.class, main).setup().get());
+        MainActivity shown = Robolectric.buildActivity(MainActivity.class, main).setup().get();
 
-        assertEquals(RoadblockActivity.class.getName(), next.getComponent().getClassName());
+        // Main may first ask for the notification permission, which is no screen of the app
+        Screens.waitUntil(() -> {
+            Intent next = shadowOf(shown).getNextStartedActivity();
+            return next != null && next.getComponent() != null
+                    && RoadblockActivity.class.getName().equals(next.getComponent().getClassName());
+        });
     }
 }

@@ -76,7 +76,7 @@ public class NotificationsTest {
         }
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         BottomNavigationView tabs = main.findViewById(R.id.nav_view);
-        Screens.waitUntil(() -> tabs.getMenu().findItem(R.id.navigation_messaging) != null);
+        Screens.waitUntil(() -> tabs.getMenu().findItem(R.id.navigation_messaging) != null && main.currentProfile != null);
         tabs.setSelectedItemId(R.id.navigation_messaging);
         return main;
     }
