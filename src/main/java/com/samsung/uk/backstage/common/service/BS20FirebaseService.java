@@ -137,7 +137,7 @@ public class BS20FirebaseService extends FirebaseMessagingService {
             ctaIntent.putExtra(NOTIFICATION_PARAM_URL, url);
             PendingIntent ctaPendingIntent;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                ctaPendingIntent = PendingIntent.getActivity(this, 0, ctaIntent, PendingIntent.FLAG_MUTABLE);
+                ctaPendingIntent = PendingIntent.getActivity(this, 0, ctaIntent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             } else {
                 ctaPendingIntent = PendingIntent.getActivity(this, 0, ctaIntent, PendingIntent.FLAG_ONE_SHOT);
             }
@@ -193,7 +193,7 @@ public class BS20FirebaseService extends FirebaseMessagingService {
             ctaIntent.putExtra(NOTIFICATION_URL, url);
             PendingIntent ctaPendingIntent;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                ctaPendingIntent = PendingIntent.getActivity(this, 0, ctaIntent, PendingIntent.FLAG_MUTABLE);
+                ctaPendingIntent = PendingIntent.getActivity(this, 0, ctaIntent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             } else {
                 ctaPendingIntent = PendingIntent.getActivity(this, 0, ctaIntent, PendingIntent.FLAG_ONE_SHOT);
             }
@@ -240,7 +240,7 @@ public class BS20FirebaseService extends FirebaseMessagingService {
             }
             PendingIntent messagePendingIntent;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                messagePendingIntent = PendingIntent.getActivity(this, 0, messageIntent, PendingIntent.FLAG_MUTABLE);
+                messagePendingIntent = PendingIntent.getActivity(this, 0, messageIntent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             } else {
                 messagePendingIntent = PendingIntent.getActivity(this, 0, messageIntent, PendingIntent.FLAG_ONE_SHOT);
             }

@@ -75,9 +75,10 @@ public class NotificationsTest {
             next = Screens.nextStarted(onboarding);
         }
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        BottomNavigationView tabs = main.findViewById(R.id.nav_view);
-        Screens.waitUntil(() -> tabs.getMenu().findItem(R.id.navigation_messaging) != null);
-        tabs.setSelectedItemId(R.id.navigation_messaging);
+        // A person taps the tab once the screen shows their avatar, i.e. their profile arrived.
+        View avatar = main.findViewById(R.id.toolbar_profile_image);
+        Screens.waitUntil(() -> avatar.getVisibility() == View.VISIBLE);
+        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_messaging);
         return main;
     }
 
