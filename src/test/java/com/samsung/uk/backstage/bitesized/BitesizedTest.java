@@ -13,6 +13,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -39,6 +41,7 @@ import com.samsung.uk.backstage.bitesized.player.kotlin.UpdatedScrollerActivity;
 import com.samsung.uk.backstage.bitesized.player.kotlin.player.VideoView;
 import com.samsung.uk.backstage.bitesized.player.kotlin.widget.TikTokView;
 import com.samsung.uk.backstage.main.MainActivity;
+import com.samsung.uk.backstage.newsfeed.NewsFeedFragment;
 import com.samsung.uk.backstage.onboarding.OnboardingActivity;
 import com.samsung.uk.backstage.webview.WebViewActivity;
 
@@ -57,7 +60,9 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -124,7 +129,7 @@ public class BitesizedTest {
         // What PreloadManager fetches on a device: the start of the video, in the app's cache.
         preload(url, "not a video".getBytes(StandardCharsets.UTF_8));
         long eventsBefore = standInEvents();
-        ActivityController<UpdatedScrollerActivity> scroller = openScroller(1);
+        ActivityController<UpdatedScrollerActivity> scroller = openScroller(tapCard(1));
         ViewPager2 pager = scroller.get().findViewById(R.id.vp2);
         assertEquals(3, pager.getAdapter().getItemCount());
         assertEquals(1, pager.getCurrentItem());
@@ -172,7 +177,7 @@ public class BitesizedTest {
     public void likeAndSaveChangeTheVideoAtTheStandInAndOnScreenAndTheCtaOpensItsLink() {
         openBitesizeTab("emily.carter@brightlane.example", "Elite#2024");
         JsonNode before = video(1).get("current");
-        ActivityController<UpdatedScrollerActivity> scroller = openScroller(0);
+        ActivityController<UpdatedScrollerActivity> scroller = openScroller(tapCard(0));
         ViewPager2 pager = scroller.get().findViewById(R.id.vp2);
         View page = page(pager);
         assertEquals("Camera features in sixty seconds", title(pager));
@@ -210,7 +215,7 @@ public class BitesizedTest {
     public void aSecondDoubleTapKeepsTheVideoLiked() {
         openBitesizeTab("adrian.moss@member-site.example", "Adm#2024");
         int likes = video(3).get("current").get("likes_counts").asInt() + 1;
-        ActivityController<UpdatedScrollerActivity> scroller = openScroller(2);
+        ActivityController<UpdatedScrollerActivity> scroller = openScroller(tapCard(2));
         ViewPager2 pager = scroller.get().findViewById(R.id.vp2);
         doubleTap(playing(pager));
         Screens.waitUntil(() -> video(3).get("current").get("liked").asBoolean());
@@ -223,22 +228,51 @@ public class BitesizedTest {
         assertEquals(String.valueOf(likes - 1), text(page(pager), R.id.reactionCount));
     }
 
-    private void openBitesizeTab(String email, String password) {
+    @Test
+    public void aBitesizeLinkOnTheNewsFeedOpensItsVideoInTheScroller() {
+        openMain("priya.shah@cornerstone.example", "User#2024");
+        Screens.waitUntil(() -> shown() instanceof NewsFeedFragment);
+        WebView page = ((NewsFeedFragment) shown()).webView;
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link("backstage://bitesize?id=5"));
+        ActivityController<UpdatedScrollerActivity> scroller = openScroller(nextScreen());
+        ViewPager2 pager = scroller.get().findViewById(R.id.vp2);
+        assertEquals(3, pager.getAdapter().getItemCount());
+        assertEquals("Health tracking on the wrist", title(pager));
+        assertEquals(Uri.parse(video(5).get("current").get("videourl").asText()),
+                playing(pager).getPlayer().getCurrentMediaItem().localConfiguration.uri);
+    }
+
+    /** Logs in, skips the onboarding and opens the main screen. */
+    private void openMain(String email, String password) {
         Intent onboarding = Screens.logIn(email, password);
         OnboardingActivity welcome = Robolectric.buildActivity(OnboardingActivity.class, onboarding).setup().get();
         welcome.findViewById(R.id.skipButton).performClick();
         main = Robolectric.buildActivity(MainActivity.class, Screens.nextStarted(welcome)).setup();
         token = main.get().session.getToken();
+    }
+
+    private void openBitesizeTab(String email, String password) {
+        openMain(email, password);
         Screens.waitUntil(() -> main.get().findViewById(R.id.navigation_bitesized) != null);
         main.get().findViewById(R.id.navigation_bitesized).performClick();
-        Fragment host = main.get().getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        Screens.waitUntil(() -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof BitesizedFragment);
-        grid = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(R.id.recycler_bitesized);
+        Screens.waitUntil(() -> shown() instanceof BitesizedFragment);
+        grid = shown().requireView().findViewById(R.id.recycler_bitesized);
         Screens.waitUntil(() -> grid.getAdapter().getItemCount() > 0);
+    }
+
+    /** The tab shown by the main screen. */
+    private Fragment shown() {
+        Fragment host = main.get().getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     private Intent tapCard(int index) {
         grid.getChildAt(index).findViewById(R.id.parent_item_bitesize).performClick();
+        return nextScreen();
+    }
+
+    private Intent nextScreen() {
+        shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(main.get()).getNextStartedActivityForResult().intent;
     }
 
@@ -250,9 +284,8 @@ public class BitesizedTest {
         });
     }
 
-    /** Taps the card and opens the scroller it starts, as the main screen gives way to it. */
-    private ActivityController<UpdatedScrollerActivity> openScroller(int card) {
-        Intent intent = tapCard(card);
+    /** Opens the scroller the main screen starts, as the main screen gives way to it. */
+    private ActivityController<UpdatedScrollerActivity> openScroller(Intent intent) {
         main.pause().stop();
         ActivityController<UpdatedScrollerActivity> scroller = Robolectric.buildActivity(UpdatedScrollerActivity.class, intent).create().start();
         ViewPager2 pager = scroller.get().findViewById(R.id.vp2);
@@ -322,6 +355,40 @@ public class BitesizedTest {
         pager.fakeDragBy(direction * pager.getHeight() * 0.6f);
         pager.endFakeDrag();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static WebResourceRequest link(String url) {
+        return new WebResourceRequest() {
+            @Override
+            public Uri getUrl() {
+                return Uri.parse(url);
+            }
+
+            @Override
+            public boolean isForMainFrame() {
+                return true;
+            }
+
+            @Override
+            public boolean isRedirect() {
+                return false;
+            }
+
+            @Override
+            public boolean hasGesture() {
+                return true;
+            }
+
+            @Override
+            public String getMethod() {
+                return "GET";
+            }
+
+            @Override
+            public Map<String, String> getRequestHeaders() {
+                return Collections.emptyMap();
+            }
+        };
     }
 
     private static void doubleTap(View view) {

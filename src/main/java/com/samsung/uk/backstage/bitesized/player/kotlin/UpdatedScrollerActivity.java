@@ -125,7 +125,7 @@ public class UpdatedScrollerActivity extends PlayerBaseActivity<VideoView> imple
 
             if (mVideoList != null) {
                 // An empty list means only an id was passed; the flag makes the first server
-                // response seed the adapter instead of being merged as neighbours.
+                // response seed the list with its video.
                 if (mVideoList.isEmpty()) {
                     videoId = Objects.requireNonNull(getIntent().getExtras()).getString("video_id");
                     initVideoView = true;
@@ -160,11 +160,13 @@ public class UpdatedScrollerActivity extends PlayerBaseActivity<VideoView> imple
             Video prev = responseSingleVideo.getPrev();
             Video videoCurr = responseSingleVideo.getCurrent();
 
-            // Consumes the flag once, so later responses fall through to neighbour merging.
+            // Consumes the flag once: the first response seeds the list and starts its video, and
+            // its neighbours are merged below as those of later responses are.
             if (initVideoView) {
                 initVideoView = false;
+                mVideoList.add(videoCurr);
                 mTiktok3Adapter.initVideo(videoCurr);
-                return;
+                mViewPager.post(() -> startPlay(mViewPager.getCurrentItem()));
             }
 
             if (next != null) {
