@@ -62,9 +62,12 @@ public class BS20FirebaseService extends FirebaseMessagingService {
         // a notification.
         if (session != null && remoteMessage.getData().size() > 0) {
             String messageType = remoteMessage.getData().get("type");
-            // The "type" key picks the layout; a message without it shows nothing.
+            // The "type" key picks the layout. A message without it shows nothing; it is relayed
+            // to the open messaging screens, which refresh.
             if (messageType != null) {
                 generateNotification(messageType, remoteMessage);
+            } else {
+                sendBroadcast(new Intent(NOTIFICAITON_MESSAGE).setPackage(getPackageName()));
             }
         }
     }

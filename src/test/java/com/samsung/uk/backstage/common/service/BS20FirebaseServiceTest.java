@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import java.io.IOException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 /**
  * Push messages handed to the app's messaging service as FCM delivers them (on a worker thread),
@@ -123,6 +124,10 @@ public class BS20FirebaseServiceTest {
         receive(message("title", "No type"));
         receive(message("type", "survey", "title", "Unknown type"));
         assertTrue(notifications.getAllNotifications().isEmpty());
+        // The message without a type goes to the open messaging screens instead
+        List<Intent> relayed = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals(1, relayed.size());
+        assertEquals(BS20FirebaseService.NOTIFICAITON_MESSAGE, relayed.get(0).getAction());
 
         receive(message("type", "text_only", "title", "Plain news", "body", "Read it in the app"));
         Notification text = notifications.getNotification(104);
