@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebResourceRequest;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -12,6 +14,8 @@ import com.samsung.uk.backstage.login.viewmodel.LoginRepository;
 
 import org.robolectric.Robolectric;
 
+import java.util.Collections;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -80,5 +84,42 @@ public final class Screens {
      */
     public static Intent start() {
         return nextStarted(Robolectric.buildActivity(WelcomeActivity.class).setup().get());
+    }
+
+    /**
+     * The request a web view hands its WebViewClient when a link on the page is tapped.
+     */
+    public static WebResourceRequest link(String url) {
+        return new WebResourceRequest() {
+            @Override
+            public Uri getUrl() {
+                return Uri.parse(url);
+            }
+
+            @Override
+            public boolean isForMainFrame() {
+                return true;
+            }
+
+            @Override
+            public boolean isRedirect() {
+                return false;
+            }
+
+            @Override
+            public boolean hasGesture() {
+                return true;
+            }
+
+            @Override
+            public String getMethod() {
+                return "GET";
+            }
+
+            @Override
+            public Map<String, String> getRequestHeaders() {
+                return Collections.emptyMap();
+            }
+        };
     }
 }

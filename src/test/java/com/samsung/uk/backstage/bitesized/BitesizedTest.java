@@ -13,7 +13,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -60,9 +59,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -233,7 +230,7 @@ public class BitesizedTest {
         openMain("priya.shah@cornerstone.example", "User#2024");
         Screens.waitUntil(() -> shown() instanceof NewsFeedFragment);
         WebView page = ((NewsFeedFragment) shown()).webView;
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link("backstage://bitesize?id=5"));
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, Screens.link("backstage://bitesize?id=5"));
         ActivityController<UpdatedScrollerActivity> scroller = openScroller(nextScreen());
         ViewPager2 pager = scroller.get().findViewById(R.id.vp2);
         assertEquals(3, pager.getAdapter().getItemCount());
@@ -355,40 +352,6 @@ public class BitesizedTest {
         pager.fakeDragBy(direction * pager.getHeight() * 0.6f);
         pager.endFakeDrag();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    private static WebResourceRequest link(String url) {
-        return new WebResourceRequest() {
-            @Override
-            public Uri getUrl() {
-                return Uri.parse(url);
-            }
-
-            @Override
-            public boolean isForMainFrame() {
-                return true;
-            }
-
-            @Override
-            public boolean isRedirect() {
-                return false;
-            }
-
-            @Override
-            public boolean hasGesture() {
-                return true;
-            }
-
-            @Override
-            public String getMethod() {
-                return "GET";
-            }
-
-            @Override
-            public Map<String, String> getRequestHeaders() {
-                return Collections.emptyMap();
-            }
-        };
     }
 
     private static void doubleTap(View view) {

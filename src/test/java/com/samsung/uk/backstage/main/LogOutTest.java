@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.webkit.CookieManager;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import androidx.fragment.app.DialogFragment;
@@ -34,8 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.util.Collections;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class LogOutTest {
@@ -76,7 +72,7 @@ public class LogOutTest {
         shadowOf(main).clearNextStartedActivities();
 
         boolean handled = shadowOf(page[0]).getWebViewClient().shouldOverrideUrlLoading(page[0],
-                request(BuildConfig.SERVER_URL + "/login/index.php"));
+                Screens.link(BuildConfig.SERVER_URL + "/login/index.php"));
 
         assertTrue(handled);
         assertLoggedOut(main, token);
@@ -111,39 +107,5 @@ public class LogOutTest {
             }
         }
         return null;
-    }
-
-    private static WebResourceRequest request(String url) {
-        return new WebResourceRequest() {
-            @Override
-            public Uri getUrl() {
-                return Uri.parse(url);
-            }
-
-            @Override
-            public boolean isForMainFrame() {
-                return true;
-            }
-
-            @Override
-            public boolean isRedirect() {
-                return false;
-            }
-
-            @Override
-            public boolean hasGesture() {
-                return false;
-            }
-
-            @Override
-            public String getMethod() {
-                return "GET";
-            }
-
-            @Override
-            public Map<String, String> getRequestHeaders() {
-                return Collections.emptyMap();
-            }
-        };
     }
 }

@@ -25,7 +25,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -452,31 +451,7 @@ public class MainScreenTest {
      */
     static boolean follow(WebViewFragment page, String url) {
         WebView webView = page.webView;
-        boolean taken = shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, new WebResourceRequest() {
-            @Override public Uri getUrl() {
-                return Uri.parse(url);
-            }
-
-            @Override public boolean isForMainFrame() {
-                return true;
-            }
-
-            @Override public boolean isRedirect() {
-                return false;
-            }
-
-            @Override public boolean hasGesture() {
-                return true;
-            }
-
-            @Override public String getMethod() {
-                return "GET";
-            }
-
-            @Override public Map<String, String> getRequestHeaders() {
-                return new HashMap<>();
-            }
-        });
+        boolean taken = shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, Screens.link(url));
         shadowOf(Looper.getMainLooper()).idle();
         return taken;
     }
