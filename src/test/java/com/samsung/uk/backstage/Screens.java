@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.samsung.uk.backstage.login.LoginActivity;
+import com.samsung.uk.backstage.onboarding.OnboardingActivity;
 import com.samsung.uk.backstage.login.viewmodel.LoginRepository;
 
 import org.robolectric.Robolectric;
@@ -67,6 +68,20 @@ public final class Screens {
      * Logs in, as logIn, and waits until the app has stored the session that its next start
      * picks up (the app stores it once FirebaseMessaging has given the push token).
      */
+    /**
+     * Logs in, skips the onboarding when the app shows it, and returns the intent of the main
+     * screen.
+     */
+    public static Intent logInToMain(String email, String password) {
+        Intent next = logIn(email, password);
+        if (next.getComponent().getClassName().equals(OnboardingActivity.class.getName())) {
+            OnboardingActivity onboarding = Robolectric.buildActivity(OnboardingActivity.class, next).setup().get();
+            onboarding.findViewById(R.id.skipButton).performClick();
+            next = nextStarted(onboarding);
+        }
+        return next;
+    }
+
     public static Intent logInAndStoreSession(String email, String password) {
         Intent next = logIn(email, password);
         waitForStoredSession();

@@ -41,7 +41,6 @@ import com.samsung.uk.backstage.bitesized.player.kotlin.player.VideoView;
 import com.samsung.uk.backstage.bitesized.player.kotlin.widget.TikTokView;
 import com.samsung.uk.backstage.main.MainActivity;
 import com.samsung.uk.backstage.newsfeed.NewsFeedFragment;
-import com.samsung.uk.backstage.onboarding.OnboardingActivity;
 import com.samsung.uk.backstage.webview.WebViewActivity;
 
 import org.junit.ClassRule;
@@ -241,10 +240,7 @@ public class BitesizedTest {
 
     /** Logs in, skips the onboarding and opens the main screen. */
     private void openMain(String email, String password) {
-        Intent onboarding = Screens.logIn(email, password);
-        OnboardingActivity welcome = Robolectric.buildActivity(OnboardingActivity.class, onboarding).setup().get();
-        welcome.findViewById(R.id.skipButton).performClick();
-        main = Robolectric.buildActivity(MainActivity.class, Screens.nextStarted(welcome)).setup();
+        main = Robolectric.buildActivity(MainActivity.class, Screens.logInToMain(email, password)).setup();
         token = main.get().session.getToken();
     }
 

@@ -12,7 +12,6 @@ import com.samsung.uk.backstage.Screens;
 import com.samsung.uk.backstage.StandInServer;
 import com.samsung.uk.backstage.WelcomeActivity;
 import com.samsung.uk.backstage.main.MainActivity;
-import com.samsung.uk.backstage.onboarding.OnboardingActivity;
 
 import org.junit.ClassRule;
 import org.junit.Rule;
@@ -48,10 +47,7 @@ public class RoadblockTest {
 
     @Test
     public void mainChecksTheRoadblockWhenItComesToTheFront() {
-        Intent onboarding = Screens.logIn("priya.shah@cornerstone.example", "User#2024");
-        OnboardingActivity first = Robolectric.buildActivity(OnboardingActivity.class, onboarding).setup().get();
-        first.findViewById(R.id.skipButton).performClick();
-        Intent main = shadowOf(first).getNextStartedActivity();
+        Intent main = Screens.logInToMain("priya.shah@cornerstone.example", "User#2024");
 
         MainActivity shown = Robolectric.buildActivity(MainActivity.class, main).setup().get();
 

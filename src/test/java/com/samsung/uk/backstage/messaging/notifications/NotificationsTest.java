@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
@@ -18,7 +17,6 @@ import com.samsung.uk.backstage.R;
 import com.samsung.uk.backstage.Screens;
 import com.samsung.uk.backstage.StandInServer;
 import com.samsung.uk.backstage.main.MainActivity;
-import com.samsung.uk.backstage.onboarding.OnboardingActivity;
 
 import org.junit.ClassRule;
 import org.junit.Rule;
@@ -68,13 +66,7 @@ public class NotificationsTest {
     }
 
     private static MainActivity openMessagingTab(String email, String password) {
-        Intent next = Screens.logIn(email, password);
-        if (next.getComponent().getClassName().equals(OnboardingActivity.class.getName())) {
-            OnboardingActivity onboarding = Robolectric.buildActivity(OnboardingActivity.class, next).setup().get();
-            onboarding.findViewById(R.id.skipButton).performClick();
-            next = Screens.nextStarted(onboarding);
-        }
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, Screens.logInToMain(email, password)).setup().get();
         // A person taps the tab once the screen shows their avatar, i.e. their profile arrived.
         View avatar = main.findViewById(R.id.toolbar_profile_image);
         Screens.waitUntil(() -> avatar.getVisibility() == View.VISIBLE);
