@@ -12,6 +12,7 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.samsung.uk.backstage.AppProcess;
 import com.samsung.uk.backstage.BackstageApplication;
@@ -19,6 +20,7 @@ import com.samsung.uk.backstage.BuildConfig;
 import com.samsung.uk.backstage.R;
 import com.samsung.uk.backstage.Screens;
 import com.samsung.uk.backstage.StandInServer;
+import com.samsung.uk.backstage.common.main.viewmodel.MainViewModel;
 import com.samsung.uk.backstage.common.utils.BackStagePreferences;
 import com.samsung.uk.backstage.login.LoginActivity;
 import com.samsung.uk.backstage.webview.WebViewActivity;
@@ -81,8 +83,9 @@ public class LogOutTest {
     private static MainActivity startLoggedIn(String email, String password) {
         Screens.logInAndStoreSession(email, password);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, Screens.start()).setup().get();
-        // The avatar takes taps once the profile has come
-        Screens.waitUntil(() -> main.currentProfile != null);
+        // The avatar takes taps once the profile has come, and the start's session check has landed
+        MainViewModel model = new ViewModelProvider(main).get(MainViewModel.class);
+        Screens.waitUntil(() -> main.currentProfile != null && model.sessionResponseLiveData.getValue() != null);
         return main;
     }
 
