@@ -78,8 +78,8 @@ public class BitesizedAdapter extends RecyclerView.Adapter<BitesizedAdapter.Bite
             holder.mEliteLogo.setVisibility(View.GONE);
         }
 
-        // The shimmer stays visible until a Glide callback hides it. With no thumbnail URL, no
-        // callback runs.
+        // The shimmer stays visible until a Glide callback hides it. With no thumbnail URL, it is
+        // hidden straight away.
         holder.mShimmerFrameLayout.setVisibility(View.VISIBLE);
         if (isElite) {
             holder.mLinearEliteShimmer.setVisibility(View.VISIBLE);
@@ -114,6 +114,9 @@ public class BitesizedAdapter extends RecyclerView.Adapter<BitesizedAdapter.Bite
                 }
             }).into(holder.mThumbnail);
 
+        } else {
+            holder.mGroupShimmerHide.setVisibility(View.VISIBLE);
+            holder.mShimmerFrameLayout.setVisibility(View.GONE);
         }
         holder.mVideoTitle.setText(video.getTitle());
         holder.mTags.setText(Html.fromHtml(html_tag, Html.FROM_HTML_MODE_LEGACY));
