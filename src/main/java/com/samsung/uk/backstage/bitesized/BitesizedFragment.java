@@ -209,6 +209,9 @@ public class BitesizedFragment extends BaseFragment implements BitesizedAdapter.
             mCardNoContent.setVisibility(View.VISIBLE);
             tvNoContent.setText("Error!");
             tvMessage.setText("Something went wrong.\nTry again after some time.");
+            if (offset > 0) {
+                offset--;
+            }
             return;
         }
 
