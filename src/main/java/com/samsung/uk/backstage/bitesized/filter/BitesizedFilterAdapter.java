@@ -62,11 +62,14 @@ public class BitesizedFilterAdapter extends RecyclerView.Adapter<BitesizedFilter
             }
             runtime.setSelected(!runtime.isSelected());
         });
-        // Order matters. The non-FSM base look is applied first, then a selected item overrides
-        // it. FSM items keep the layout's default until selected.
+        // Order matters. The base look for the mode is applied first, then a selected item
+        // overrides it.
         if (!isFsm) {
             holder.mTagTitle.setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_un_selected_roung));
             holder.mTagTitle.setTextColor(ContextCompat.getColor(mContext, R.color.white));
+        } else {
+            holder.mTagTitle.setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_btn_material_dialog));
+            holder.mTagTitle.setTextColor(ContextCompat.getColor(mContext, R.color.et_hint_color));
         }
         if (runtime.isSelected()) {
             holder.mTagTitle.setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_selected_material_dialog));
