@@ -52,6 +52,10 @@ public class BitesizedFilterDialogFragment extends BottomSheetDialogFragment {
      * Static, so every instance reports to the listener from the most recent newBuilder call.
      */
     private static FilterResultListener filterResultListener;
+    private static final String ARG_FILTER_CONTENT = "filter_content";
+    private static final String ARG_IS_FSM = "is_fsm";
+    private static final String ARG_SELECTED_FILTER = "selected_filter";
+    private static final String ARG_IS_SAVED = "is_saved";
     private final Builder builder;
     boolean isSaveClicked = false;
 
@@ -62,6 +66,22 @@ public class BitesizedFilterDialogFragment extends BottomSheetDialogFragment {
 
     private BitesizedFilterDialogFragment(final Builder builder) {
         this.builder = builder;
+    }
+
+    public BitesizedFilterDialogFragment() {
+        this.builder = new Builder();
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            builder.filterContent = args.getString(ARG_FILTER_CONTENT);
+            builder.isFsm = args.getBoolean(ARG_IS_FSM);
+            builder.selectedFilter = args.getString(ARG_SELECTED_FILTER);
+            builder.isSaved = args.getBoolean(ARG_IS_SAVED);
+        }
     }
 
     @Override
@@ -234,6 +254,12 @@ public class BitesizedFilterDialogFragment extends BottomSheetDialogFragment {
             this.isFsm = isFsm;
             this.selectedFilter = selectedFilter;
             this.isSaved = isSaved;
+            Bundle args = new Bundle();
+            args.putString(ARG_FILTER_CONTENT, filterContent);
+            args.putBoolean(ARG_IS_FSM, isFsm);
+            args.putString(ARG_SELECTED_FILTER, selectedFilter);
+            args.putBoolean(ARG_IS_SAVED, isSaved);
+            dialogFragment.setArguments(args);
             return this;
         }
 
