@@ -331,6 +331,8 @@ public class ScrollerFragment extends BaseFragment {
                     mLikedCount.setText(String.valueOf(likeCounts));
 
                     mBitesizeViewModel.likeVideo(token, String.valueOf(video.getId()));
+                    video.setLikesCounts(likeCounts);
+                    video.setLiked(true);
                 }
             }
         });
