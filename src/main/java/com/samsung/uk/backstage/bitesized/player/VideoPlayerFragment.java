@@ -289,7 +289,7 @@ public class VideoPlayerFragment extends BaseActivity implements OnAudioFocusCha
 
         public void submitInitialItem(Video video) {
             fragmentList.add(new ScrollerFragment(video, session.getToken(), fragmentActivity, true));
-            notifyItemInserted(fragmentList.size());
+            notifyItemInserted(fragmentList.size() - 1);
         }
 
         @NonNull
@@ -317,7 +317,7 @@ public class VideoPlayerFragment extends BaseActivity implements OnAudioFocusCha
             }
             if (!exist) {
                 fragmentList.add(new ScrollerFragment(video, session.getToken(), fragmentActivity, false));
-                notifyItemInserted(fragmentList.size());
+                notifyItemInserted(fragmentList.size() - 1);
             }
         }
 
@@ -373,6 +373,13 @@ public class VideoPlayerFragment extends BaseActivity implements OnAudioFocusCha
 
     @Override
     public void onAudioFocusChange(int focusChange) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        AudioManager manager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        manager.abandonAudioFocus(this);
+        super.onDestroy();
     }
 
     private void setBottomBarColor() {
