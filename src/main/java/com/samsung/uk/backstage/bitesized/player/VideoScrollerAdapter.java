@@ -56,6 +56,7 @@ public class VideoScrollerAdapter extends RecyclerView.Adapter<VideoScrollerAdap
     private final Context mContext;
     private SimpleCache simpleCache;
     private ExoPlayer player;
+    private Player currentPlayer;
     private Animation zoomOutAnim;
     private VideoEventListener eventListener;
     private LongPressListener longListener;
@@ -77,17 +78,17 @@ public class VideoScrollerAdapter extends RecyclerView.Adapter<VideoScrollerAdap
     }
 
     public void onResume() {
-        if (player != null) {
+        if (currentPlayer != null) {
             System.out.println("ON RESUME >>>>>");
-            player.setPlayWhenReady(true);
-            player.play();
+            currentPlayer.setPlayWhenReady(true);
+            currentPlayer.play();
         }
     }
 
     public void onPause() {
-        if (player.isPlaying()) {
-            player.setPlayWhenReady(false);
-            player.pause();
+        if (currentPlayer != null && currentPlayer.isPlaying()) {
+            currentPlayer.setPlayWhenReady(false);
+            currentPlayer.pause();
         }
     }
 
@@ -178,8 +179,8 @@ public class VideoScrollerAdapter extends RecyclerView.Adapter<VideoScrollerAdap
                     System.out.println("PLAY BACK READY >>>>>> ");
                     holder.mPlayerView.setVisibility(View.VISIBLE);
                     holder.mThumbnail.setVisibility(View.GONE);
-                    System.out.println("player.getDuration() >>>>>>> " + player.getDuration());
-                    holder.mTimeBar.setDuration(player.getDuration());
+                    System.out.println("player.getDuration() >>>>>>> " + holder.mPlayerView.getPlayer().getDuration());
+                    holder.mTimeBar.setDuration(holder.mPlayerView.getPlayer().getDuration());
                     holder.mTimeBar.setVisibility(View.VISIBLE);
 
                 }
@@ -209,12 +210,16 @@ public class VideoScrollerAdapter extends RecyclerView.Adapter<VideoScrollerAdap
             holder.mPlayerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
         }
 
-        // Only the liked and saved states set an icon here; otherwise the icon is left as it is.
+        // The liked and saved states pick the icons shown for this row.
         if (video.getLiked()) {
             holder.mImageLike.setImageResource(R.drawable.ic_like);
+        } else {
+            holder.mImageLike.setImageResource(R.drawable.ic_unlike);
         }
         if (video.getFavourite()) {
             holder.mImageSave.setImageResource(R.drawable.ic_saved);
+        } else {
+            holder.mImageSave.setImageResource(R.drawable.ic_unsave);
         }
         if (video.getCta_text() != null)
             holder.mLearnMoreText.setText(video.getCta_text());
@@ -261,7 +266,7 @@ public class VideoScrollerAdapter extends RecyclerView.Adapter<VideoScrollerAdap
             int likeCounts = 0;
             if (video.getLiked()) {
                 holder.mImageLike.setImageResource(R.drawable.ic_unlike);
-                likeCounts = mVideoList.get(position).getLikesCounts();
+                likeCounts = video.getLikesCounts();
                 likeCounts--;
                 holder.mLikedCount.setText(String.valueOf(likeCounts));
                 eventListener.setEvent("like", String.valueOf(video.getId()), "");
@@ -269,7 +274,7 @@ public class VideoScrollerAdapter extends RecyclerView.Adapter<VideoScrollerAdap
             } else {
                 holder.mImageLike.setImageResource(R.drawable.ic_like);
                 if (!video.getLiked()) {
-                    likeCounts = mVideoList.get(position).getLikesCounts();
+                    likeCounts = video.getLikesCounts();
                     likeCounts++;
                     eventListener.setEvent("like", String.valueOf(video.getId()), "");
 
@@ -284,7 +289,7 @@ public class VideoScrollerAdapter extends RecyclerView.Adapter<VideoScrollerAdap
         holder.mLearnMore.setOnClickListener(view -> {
             eventListener.setEvent("4", String.valueOf(video.getId()), "");
             String link = video.getLink();
-            if (!link.contains("https")) {
+            if (!link.contains("https") && !link.contains("http://")) {
                 link = "http://" + link;
             }
             // Any failure to build or launch the custom tab is swallowed, so the tap then does
@@ -328,6 +333,7 @@ public class VideoScrollerAdapter extends RecyclerView.Adapter<VideoScrollerAdap
         System.out.println("onViewAttachedToWindow >>>>>");
         // Uses the holder's own player rather than the field.
         Player player = holder.mPlayerView.getPlayer();
+        currentPlayer = player;
         if (player != null) {
             // Seeking to 0 restarts the clip on every attach, which fires the SEEK discontinuity
             // that sends the view events.
@@ -361,6 +367,8 @@ public class VideoScrollerAdapter extends RecyclerView.Adapter<VideoScrollerAdap
                         likeCounts++;
                         holder.mLikedCount.setText(String.valueOf(likeCounts));
                         eventListener.setEvent("like", String.valueOf(video.getId()), "1");
+                        video.setLikesCounts(likeCounts);
+                        video.setLiked(true);
                     }
                 }
             }
@@ -442,8 +450,6 @@ public class VideoScrollerAdapter extends RecyclerView.Adapter<VideoScrollerAdap
         super.onDetachedFromRecyclerView(recyclerView);
         if (player != null)
             player.release();
-        // Releases the application-wide cache, which cannot be used again after release.
-        simpleCache.release();
 
     }
 
