@@ -175,6 +175,13 @@ public class VideoPlayerActivity extends BaseActivity implements AudioManager.On
 
     }
 
+    @Override
+    protected void onDestroy() {
+        AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        audioManager.abandonAudioFocus(this);
+        super.onDestroy();
+    }
+
     private void initViews() {
         mRecyclerPlayer = findViewById(R.id.recycler_video_view);
         mBack = findViewById(R.id.iv_back);
@@ -260,7 +267,7 @@ public class VideoPlayerActivity extends BaseActivity implements AudioManager.On
 
     private void observeViews() {
         mBitesizeViewModel.getReleasePlayerdMutableLiveData().observe(VideoPlayerActivity.this, aBoolean -> {
-            if (aBoolean) {
+            if (aBoolean && socialAdapter.getPlayer() != null) {
                 socialAdapter.getPlayer().release();
             }
         });
