@@ -242,9 +242,15 @@ public class VideoPlayerAdapter extends RecyclerView.Adapter<VideoPlayerAdapter.
             holder.mPlayerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
         }
 
-        // A new listener is added to the holder's player on every bind and is never removed here,
-        // so each bind adds another callback on the same player.
-        holder.player.addAnalyticsListener(new AnalyticsListener() {
+        // The listeners added on the previous bind are removed first, so each player keeps only
+        // the callbacks for the item it is bound to.
+        if (holder.mAnalyticsListener != null) {
+            holder.player.removeAnalyticsListener(holder.mAnalyticsListener);
+        }
+        if (holder.mPlayerListener != null) {
+            holder.player.removeListener(holder.mPlayerListener);
+        }
+        holder.mAnalyticsListener = new AnalyticsListener() {
             @Override
             public void onPositionDiscontinuity(@NonNull EventTime eventTime, @NonNull Player.PositionInfo oldPosition, @NonNull Player.PositionInfo newPosition, int reason) {
                 AnalyticsListener.super.onPositionDiscontinuity(eventTime, oldPosition, newPosition, reason);
@@ -259,9 +265,10 @@ public class VideoPlayerAdapter extends RecyclerView.Adapter<VideoPlayerAdapter.
                     }
                 }
             }
-        });
+        };
+        holder.player.addAnalyticsListener(holder.mAnalyticsListener);
 
-        holder.player.addListener(new Player.Listener() {
+        holder.mPlayerListener = new Player.Listener() {
             @Override
             public void onPlaybackStateChanged(int state) {
                 Player.Listener.super.onPlaybackStateChanged(state);
@@ -275,13 +282,18 @@ public class VideoPlayerAdapter extends RecyclerView.Adapter<VideoPlayerAdapter.
                     mTimeBar.setVisibility(View.VISIBLE);
                 }
             }
-        });
+        };
+        holder.player.addListener(holder.mPlayerListener);
 
         if (fetchItem.getLiked()) {
             holder.mImageLike.setImageResource(R.drawable.ic_like);
+        } else {
+            holder.mImageLike.setImageResource(R.drawable.ic_unlike);
         }
         if (fetchItem.getFavourite()) {
             holder.mImageSave.setImageResource(R.drawable.ic_saved);
+        } else {
+            holder.mImageSave.setImageResource(R.drawable.ic_unsave);
         }
         if (fetchItem.getCta_title() != null) {
             holder.mLearnMoreText.setText(fetchItem.getCta_title());
@@ -292,10 +304,10 @@ public class VideoPlayerAdapter extends RecyclerView.Adapter<VideoPlayerAdapter.
     }
 
     private void setAnimation(VideoPlayerViewHolder holder) {
-        // A fresh animation replaces the shared zoomOutAnim on every bind, so its end listener
-        // hides the reaction icon of the holder bound most recently, whichever holder started it.
-        zoomOutAnim = AnimationUtils.loadAnimation(mContext, R.anim.zoom_out);
-        zoomOutAnim.setAnimationListener(new Animation.AnimationListener() {
+        // Each holder gets its own animation on every bind, so its end listener hides the
+        // reaction icon of the holder that started it.
+        holder.zoomOutAnim = AnimationUtils.loadAnimation(mContext, R.anim.zoom_out);
+        holder.zoomOutAnim.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -380,7 +392,7 @@ public class VideoPlayerAdapter extends RecyclerView.Adapter<VideoPlayerAdapter.
                 mVideoActionListener.onActionEvent(String.valueOf(fetchItem.getId()), "save");
                 holder.mImageReaction.setColorFilter(ContextCompat.getColor(mContext, R.color.white), android.graphics.PorterDuff.Mode.SRC_IN);
                 holder.mImageReaction.setImageResource(R.drawable.ic_saved);
-                holder.mImageReaction.startAnimation(zoomOutAnim);
+                holder.mImageReaction.startAnimation(holder.zoomOutAnim);
                 holder.mImageReaction.setVisibility(View.VISIBLE);
                 hideReactionIcon(holder.mImageReaction);
             }
@@ -404,7 +416,7 @@ public class VideoPlayerAdapter extends RecyclerView.Adapter<VideoPlayerAdapter.
                     mVideoActionListener.onActionEvent(String.valueOf(fetchItem.getId()), "liked");
                     holder.mImageReaction.setColorFilter(ContextCompat.getColor(mContext, R.color.white), android.graphics.PorterDuff.Mode.SRC_IN);
                     holder.mImageReaction.setImageResource(R.drawable.ic_like);
-                    holder.mImageReaction.startAnimation(zoomOutAnim);
+                    holder.mImageReaction.startAnimation(holder.zoomOutAnim);
                     holder.mImageReaction.setVisibility(View.VISIBLE);
                     hideReactionIcon(holder.mImageReaction);
                 }
@@ -426,7 +438,7 @@ public class VideoPlayerAdapter extends RecyclerView.Adapter<VideoPlayerAdapter.
             if (fetchItem.getRelatedProgId() != null) {
                 if (fetchItem.getRelatedProgId() != 0) {
                     holder.mLearnMore.setVisibility(View.VISIBLE);
-                    String url = "https://www.learning-portal.example/totara/program/view.php?id=" + fetchItem.getRelatedProgId() + "?webview=true";
+                    String url = "https://www.learning-portal.example/totara/program/view.php?id=" + fetchItem.getRelatedProgId() + "&webview=true";
                     Intent intent = new Intent(mContext, WebViewActivity.class);
                     intent.putExtra("eliteManage", "learn");
                     intent.putExtra("url_link", url);
@@ -443,7 +455,7 @@ public class VideoPlayerAdapter extends RecyclerView.Adapter<VideoPlayerAdapter.
                             intent.putExtra("url_link", url);
                             mContext.startActivity(intent);
                         } else {
-                            if (!url.contains("https")) {
+                            if (!url.startsWith("http://") && !url.startsWith("https://")) {
                                 url = "http://" + url;
                             }
                             // A failure to launch the Custom Tab is swallowed, so the tap then
@@ -565,6 +577,9 @@ public class VideoPlayerAdapter extends RecyclerView.Adapter<VideoPlayerAdapter.
         private ConstraintLayout mConstraintLike, mConstraintSave, mConstraintLearnMore;
         private TextView mTags;
         private PlayerControlView mPlayerControllerView;
+        private Animation zoomOutAnim;
+        private AnalyticsListener mAnalyticsListener;
+        private Player.Listener mPlayerListener;
 
         @OptIn(markerClass = UnstableApi.class)
         VideoPlayerViewHolder(View itemView) {
@@ -609,6 +624,8 @@ public class VideoPlayerAdapter extends RecyclerView.Adapter<VideoPlayerAdapter.
                         int reactCount = currentItem.getLikesCounts() + 1;
                         mLikedCount.setText(String.valueOf(reactCount));
                         mVideoActionListener.onActionEvent(String.valueOf(mVideoList.get(getBindingAdapterPosition()).getId()), "liked");
+                        currentItem.setLikesCounts(reactCount);
+                        currentItem.setLiked(true);
                     }
                 }
 
@@ -623,6 +640,7 @@ public class VideoPlayerAdapter extends RecyclerView.Adapter<VideoPlayerAdapter.
                         mImageReaction.setImageResource(R.drawable.ic_unmute);
                         isSoundAvailable = true;
                     } else {
+                        currentVolume = player.getVolume();
                         player.setVolume(0);
                         mImageReaction.setImageResource(R.drawable.ic_mute);
                         isSoundAvailable = false;
@@ -678,8 +696,8 @@ public class VideoPlayerAdapter extends RecyclerView.Adapter<VideoPlayerAdapter.
         }
 
         public void pauseVideo() {
-            // The thumbnail replaces the video only when a playing video is paused.
-            if (player.isPlaying()) {
+            // The thumbnail replaces the video only when a playing or about-to-play video is paused.
+            if (player.isPlaying() || player.getPlayWhenReady()) {
                 player.pause();
                 mPlayerView.setVisibility(View.GONE);
                 mThumbnail.setVisibility(View.VISIBLE);
