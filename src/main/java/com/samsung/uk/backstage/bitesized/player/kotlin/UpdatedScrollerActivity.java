@@ -109,7 +109,7 @@ public class UpdatedScrollerActivity extends PlayerBaseActivity<VideoView> imple
         setBottomBarColor();
         // Posted so it runs after the pager has laid out and attached its first page; otherwise
         // startPlay would find no matching view holder.
-        mViewPager.post(() -> startPlay(0));
+        mViewPager.post(() -> startPlay(mViewPager.getCurrentItem()));
     }
 
     /**
@@ -133,6 +133,8 @@ public class UpdatedScrollerActivity extends PlayerBaseActivity<VideoView> imple
                     mTiktok3Adapter.initVideo(mVideoList.get(0));
                     videoId = String.valueOf(mVideoList.get(0).getId());
                 }
+            } else {
+                mVideoList = new ArrayList<>();
             }
 
             int fav = Objects.requireNonNull(getIntent().getExtras()).getInt("fav", 0);
@@ -206,6 +208,7 @@ public class UpdatedScrollerActivity extends PlayerBaseActivity<VideoView> imple
                     mVideoList.add(0, prev);
                     mTiktok3Adapter.addPrevious(prev);
                     // Keeps the shown video on screen, also when the pager has not laid it out yet.
+                    mCurPos++;
                     mViewPager.setCurrentItem(mViewPager.getCurrentItem() + 1, false);
                 }
 
