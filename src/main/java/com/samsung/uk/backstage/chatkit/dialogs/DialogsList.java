@@ -39,8 +39,8 @@ public class DialogsList extends RecyclerView {
     }
 
     /**
-     * Runs on every attach and installs a fresh non-reversed layout manager and default animator,
-     * replacing any set earlier by setAdapter.
+     * Runs on every attach and installs a non-reversed layout manager and default animator only
+     * when no layout manager has been set yet, keeping any set earlier by setAdapter.
      */
     @Override
     protected void onAttachedToWindow() {
@@ -49,8 +49,10 @@ public class DialogsList extends RecyclerView {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         ItemAnimator itemAnimator = new DefaultItemAnimator();
 
-        setLayoutManager(layoutManager);
-        setItemAnimator(itemAnimator);
+        if (getLayoutManager() == null) {
+            setLayoutManager(layoutManager);
+            setItemAnimator(itemAnimator);
+        }
     }
 
     /**
