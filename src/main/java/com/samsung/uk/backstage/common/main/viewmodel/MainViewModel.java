@@ -28,6 +28,7 @@ import com.samsung.uk.backstage.model.marketconfig.Navigation;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableSingleObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -45,6 +46,7 @@ public class MainViewModel extends ViewModel implements RepositoryProvider {
     private final MutableLiveData<List<ChannelOption>> channelsMutableLiveData = new MutableLiveData<>();
     private ProfileRepository profileRepository;
     private LoginRepository loginRepository;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private final MutableLiveData<Profile> userDetailsResponseMutableLiveData = new MutableLiveData<>();
     private final MutableLiveData<SessionState> sessionStateMutableLiveData = new MutableLiveData<>();
@@ -121,7 +123,7 @@ public class MainViewModel extends ViewModel implements RepositoryProvider {
             if (session != null && session.getToken() != null) {
                 String token = session.getToken();
 
-                profileRepository.getProfileDetails(token)
+                disposables.add(profileRepository.getProfileDetails(token)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(response -> {
@@ -183,7 +185,7 @@ public class MainViewModel extends ViewModel implements RepositoryProvider {
                                     userDetailsResponseMutableLiveData.setValue(profile);
                                 }
                             }
-                        }, Timber::e);
+                        }, Timber::e));
             }
         } catch (Exception ex) {
         }
@@ -553,7 +555,7 @@ public class MainViewModel extends ViewModel implements RepositoryProvider {
                         filterMutableLiveData.postValue(filters);
                     }
 
-                });
+                }, Timber::e);
 
     }
 
@@ -577,5 +579,11 @@ public class MainViewModel extends ViewModel implements RepositoryProvider {
                     throwable.printStackTrace();
                 });
 
+    }
+
+    @Override
+    protected void onCleared() {
+        disposables.clear();
+        super.onCleared();
     }
 }
