@@ -20,7 +20,7 @@ import okhttp3.HttpUrl;
 public class CookieJarForAuth implements CookieJar {
 
     //Single value to be returned for every request for cookie persistence
-    public static List<Cookie> cookieList = new ArrayList<>();
+    public static volatile List<Cookie> cookieList = new ArrayList<>();
 
     //Map of the necessary cookies to be saved in shared preferences
     public static Map<String, String> authCookie = new HashMap<>();
@@ -142,9 +142,10 @@ public class CookieJarForAuth implements CookieJar {
                 //Check the name to get the session cookie
                 if (cookie.name().equals(AUTH_COOKIE_NAME)) {
                     // If a response has several session cookies, only the last one is kept.
-                    cookieList.clear(); //Remove all cookies from previous entries
+                    List<Cookie> newCookieList = new ArrayList<>(); //Replaces all cookies from previous entries
 
-                    cookieList.add(cookie); //Sent in every request to keep the session cookie the same
+                    newCookieList.add(cookie); //Sent in every request to keep the session cookie the same
+                    cookieList = newCookieList;
 
                     //Save the domain and name/value pair to re-construct the cookie with later
                     preferencesHelper.putDomain(cookie.domain());
@@ -156,7 +157,7 @@ public class CookieJarForAuth implements CookieJar {
                 }
 
                 //Only collect cookies when the URL is the login URL
-                if (url.toString().equalsIgnoreCase(apiConfig.getLoginUrl())) {
+                if (urlRequiresAuthCookie(url)) {
                     currentCookie += cookie.name() + "=" + cookie.value() + ";";
                 }
             }
@@ -175,8 +176,13 @@ public class CookieJarForAuth implements CookieJar {
 
     @Override
     public List<Cookie> loadForRequest(HttpUrl url) {
-        // The same shared list is returned for every URL, so the cookie's host is not matched
-        // here.
-        return cookieList; //Must be non-null or else exception will be thrown
+        // Only the shared cookies that match the URL's host, path and scheme are returned.
+        List<Cookie> matchingCookies = new ArrayList<>();
+        for (Cookie cookie : cookieList) {
+            if (cookie.matches(url)) {
+                matchingCookies.add(cookie);
+            }
+        }
+        return matchingCookies; //Must be non-null or else exception will be thrown
     }
 }
