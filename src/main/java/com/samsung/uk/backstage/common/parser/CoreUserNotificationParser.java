@@ -11,6 +11,7 @@ import com.fasterxml.jackson.databind.JsonDeserializer;
 import com.fasterxml.jackson.databind.JsonMappingException;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.ObjectReader;
 import com.samsung.uk.backstage.model.CoreUserNotificationObject;
 import com.samsung.uk.backstage.model.NotificationInfoObject;
 
@@ -27,9 +28,10 @@ public class CoreUserNotificationParser extends JsonDeserializer<CoreUserNotific
             throws IOException, JsonProcessingException {
 
         ObjectMapper mapper = (ObjectMapper) jp.getCodec();
-        // These settings change the mapper from the codec for every later read, not only this one.
-        mapper.configure(JsonParser.Feature.ALLOW_MISSING_VALUES, true);
-        mapper.disable(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES);
+        // These settings apply only to the embedded read below, not to the shared mapper.
+        ObjectReader infoReader = mapper.readerFor(NotificationInfoObject.class)
+                .with(JsonParser.Feature.ALLOW_MISSING_VALUES)
+                .without(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES);
         JsonNode root = mapper.readTree(jp);
 
         CoreUserNotificationObject coreUserNotification = new CoreUserNotificationObject();
@@ -49,15 +51,17 @@ public class CoreUserNotificationParser extends JsonDeserializer<CoreUserNotific
             coreUserNotification.setFullmessageformat(root.get("fullmessageformat").asInt());
 
             NotificationInfoObject notificationInfoObject = new NotificationInfoObject();
-            // textValue is null unless the field is a JSON string, and the replace below would
-            // then throw outside the try.
+            // textValue is null unless the field is a JSON string; empty text is then used.
             String fullMessageHtml = root.get("fullmessagehtml").textValue();
+            if (fullMessageHtml == null) {
+                fullMessageHtml = "";
+            }
             //Strip backslashes before parsing the embedded JSON
             fullMessageHtml = fullMessageHtml.replace("\\", "");
 
             try {
                 //Parse the embedded JSON into the notification info object
-                NotificationInfoObject parsedInfoObject = mapper.readValue(fullMessageHtml, NotificationInfoObject.class);
+                NotificationInfoObject parsedInfoObject = infoReader.readValue(fullMessageHtml);
                 coreUserNotification.setFullmessagehtml(parsedInfoObject);
             } catch (JsonMappingException | JsonParseException ex) {
                 //Not valid JSON: use the raw text as the long copy
