@@ -142,7 +142,7 @@ public class BS20FirebaseService extends FirebaseMessagingService {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 ctaPendingIntent = PendingIntent.getActivity(this, 0, ctaIntent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             } else {
-                ctaPendingIntent = PendingIntent.getActivity(this, 0, ctaIntent, PendingIntent.FLAG_ONE_SHOT);
+                ctaPendingIntent = PendingIntent.getActivity(this, 0, ctaIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
             }
 
             // VISIBILITY_SECRET keeps this notification off the lock screen.
@@ -198,7 +198,7 @@ public class BS20FirebaseService extends FirebaseMessagingService {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 ctaPendingIntent = PendingIntent.getActivity(this, 0, ctaIntent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             } else {
-                ctaPendingIntent = PendingIntent.getActivity(this, 0, ctaIntent, PendingIntent.FLAG_ONE_SHOT);
+                ctaPendingIntent = PendingIntent.getActivity(this, 0, ctaIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
             }
 
             builder = new NotificationCompat.Builder(this, channelID)
@@ -245,7 +245,7 @@ public class BS20FirebaseService extends FirebaseMessagingService {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 messagePendingIntent = PendingIntent.getActivity(this, 0, messageIntent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             } else {
-                messagePendingIntent = PendingIntent.getActivity(this, 0, messageIntent, PendingIntent.FLAG_ONE_SHOT);
+                messagePendingIntent = PendingIntent.getActivity(this, 0, messageIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
             }
 
             builder = new NotificationCompat.Builder(this, channelID)
