@@ -45,8 +45,9 @@ public class SocialNetworkFactory {
     public static SocialNetwork getSocialNetwork(Context context, Uri socialUri) {
         String socialUrl = getLinkFromUri(socialUri);
         String host = getHost(socialUrl);
-        // With no slash, indexOf returns -1 and the whole stripped link becomes the path.
-        String path = socialUrl.substring(socialUrl.indexOf("/") + 1);
+        // With no slash, the path is left empty.
+        int slashIndex = socialUrl.indexOf("/");
+        String path = slashIndex < 0 ? "" : socialUrl.substring(slashIndex + 1);
 
         switch (host) {
             case Facebook.DEEP_LINK_SCHEMA:
