@@ -39,10 +39,9 @@ import java.util.Objects;
 public class MessageBottomSheetDialogFragment extends BottomSheetDialogFragment {
     private final Builder builder;
     /**
-     * Static, so it is shared by every instance: newBuilder replaces it and any onDestroyView
-     * clears it.
+     * Each instance keeps the listener passed to the newBuilder call that created it.
      */
-    private static MessageDialogListener dialogListener;
+    private MessageDialogListener dialogListener;
     @BindView(R.id.fragment_error_dialog_bottom_action) SamsungTextView actionButton;
     @BindView(R.id.fragment_error_dialog_bottom_text) SamsungTextView messageText;
     @BindView(R.id.fragment_error_dialog_bottom_header) SamsungTextView dialogHeader;
@@ -66,10 +65,9 @@ public class MessageBottomSheetDialogFragment extends BottomSheetDialogFragment 
      * @return the builder
      */
     public static Builder newBuilder(MessageDialogListener listener) {
-        // A second newBuilder call before an earlier dialog is used replaces that dialog's
-        // listener.
-        dialogListener = listener;
-        return new Builder();
+        Builder newBuilder = new Builder();
+        newBuilder.dialogFragment.dialogListener = listener;
+        return newBuilder;
     }
 
     @NonNull
@@ -95,7 +93,7 @@ public class MessageBottomSheetDialogFragment extends BottomSheetDialogFragment 
         inputText.setFilters(new InputFilter[] { new InputFilter.AllCaps() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                return String.valueOf(source).toLowerCase();
+                return String.valueOf(source.subSequence(start, end)).toLowerCase(java.util.Locale.ROOT);
             }
         } });
 
@@ -247,7 +245,6 @@ public class MessageBottomSheetDialogFragment extends BottomSheetDialogFragment 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // This also clears a listener that a later newBuilder call has set for another dialog.
         dialogListener = null;
     }
 
@@ -295,12 +292,12 @@ public class MessageBottomSheetDialogFragment extends BottomSheetDialogFragment 
 
         public Builder setMessageText(String messageText, String bold) {
             if(bold != null) {
-                // The bold part is appended, and only the first match gets the span. ("Hi ", "Hi")
-                // gives "Hi Hi" with the first "Hi" in bold. A null messageText becomes "null"
+                // The bold part is appended, and the appended part gets the span. ("Hi ", "Hi")
+                // gives "Hi Hi" with the last "Hi" in bold. A null messageText becomes "null"
                 // plus bold. In this branch the messageText field stays unset.
                 messageText += bold;
                 messageTextWithBold = new SpannableStringBuilder(messageText);
-                int b = messageText.indexOf(bold);
+                int b = messageText.lastIndexOf(bold);
                 messageTextWithBold.setSpan(new StyleSpan(Typeface.BOLD), b, b + bold.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             } else {
                 this.messageText = messageText;
