@@ -549,17 +549,22 @@ public class ProfileBottomSheetDialogFragment extends BottomSheetDialogFragment 
                 if (profile.getBalance() == null) {
                     creditsLayout.setVisibility(View.GONE);
                 } else {
-                    creditsLayout.setVisibility(View.VISIBLE);
-                    // The balance may be a decimal string and is truncated toward zero, so "250.9"
-                    // becomes 250.
-                    int balance = (int) Double.parseDouble(profile.getBalance());
-                    // The bar's maximum is the next multiple of 100 above the balance
-                    int progressBarAsInteger = balance - (balance % 100) + 100;
-                    // A balance of 250 gives a max of 300 and the text "250/300". A balance of 300
-                    // gives 400, and 0 gives 100.
-                    creditsProgressBar.setMax(progressBarAsInteger);
-                    creditsProgressBar.setProgress(balance);
-                    creditsProgress.setText(String.format("%d/%d", balance, progressBarAsInteger));
+                    try {
+                        creditsLayout.setVisibility(View.VISIBLE);
+                        // The balance may be a decimal string and is truncated toward zero, so "250.9"
+                        // becomes 250.
+                        int balance = (int) Double.parseDouble(profile.getBalance());
+                        // The bar's maximum is the next multiple of 100 above the balance
+                        int progressBarAsInteger = balance - (balance % 100) + 100;
+                        // A balance of 250 gives a max of 300 and the text "250/300". A balance of 300
+                        // gives 400, and 0 gives 100.
+                        creditsProgressBar.setMax(progressBarAsInteger);
+                        creditsProgressBar.setProgress(balance);
+                        creditsProgress.setText(String.format("%d/%d", balance, progressBarAsInteger));
+                    } catch (NumberFormatException e) {
+                        creditsLayout.setVisibility(View.GONE);
+                        Timber.tag("PROFILE BALANCE").e(e);
+                    }
                 }
 
                 profileName.setText(profile.getFullName());
@@ -632,6 +637,7 @@ public class ProfileBottomSheetDialogFragment extends BottomSheetDialogFragment 
                 }
             }
         } catch (Exception e) {
+            Timber.tag("PROFILE SETUP").e(e);
             return;
         }
 
@@ -697,7 +703,9 @@ public class ProfileBottomSheetDialogFragment extends BottomSheetDialogFragment 
                     selectedPosition++;
                 }
 
-                channelSpinner.setSelection(selectedPosition);
+                if (selectedPosition < options.size()) {
+                    channelSpinner.setSelection(selectedPosition);
+                }
             }
         }
         // With no profile the count stays 0, so all three stars are switched off.
