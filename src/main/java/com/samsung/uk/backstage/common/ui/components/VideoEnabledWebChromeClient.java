@@ -190,6 +190,9 @@ public class VideoEnabledWebChromeClient extends WebChromeClient implements Medi
                 }
             }
         }
+        if (fileChooser == null) {
+            return false;
+        }
         this.filePathCallback = filePathCallback;
         if (fileChooser != null) {
             fileChooser.chooseFile(isVideoEnable);
@@ -345,6 +348,7 @@ public class VideoEnabledWebChromeClient extends WebChromeClient implements Medi
         AlertDialog alert = dialog.create();
         // Touching outside the dialog does not dismiss it, so the user has to press Ok or Cancel.
         alert.setCanceledOnTouchOutside(false);
+        alert.setOnCancelListener(dialogInterface -> result.cancel());
         alert.setOnShowListener(dialogInterface -> {
             // Button colors are set on show because getButton returns null before the dialog is
             // shown.
