@@ -95,8 +95,8 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
                     // For 'attachment; filename="dir/report.pdf"', the text after filename= is
                     // unquoted and trimmed, and fileNameOf then gives "report.pdf".
                     String temp = urlConnection.getHeaderField("Content-Disposition");
-                    if (temp != null)
-                        filename = fileNameOf(temp.split("filename=")[1].replace("filename=", "").replace("\"", "").trim());
+                    if (temp != null && temp.contains("filename="))
+                        filename = fileNameOf(temp.split("filename=", -1)[1].replace("filename=", "").replace("\"", "").trim());
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -114,13 +114,18 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
                 String temp = conHttp.getHeaderField("Content-Disposition");
                 // Without the header, the plain branch falls back to sample.pdf, while the https
                 // branch leaves null and nothing is downloaded.
-                if (temp != null)
-                    filename = fileNameOf(temp.split("filename=")[1].replace("filename=", "").replace("\"", "").trim());
+                if (temp != null && temp.contains("filename="))
+                    filename = fileNameOf(temp.split("filename=", -1)[1].replace("filename=", "").replace("\"", "").trim());
                 else
                     filename = "sample.pdf";
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (urlConnection != null)
+                urlConnection.disconnect();
+            if (conHttp != null)
+                conHttp.disconnect();
         }
 
         return filename;
@@ -159,9 +164,9 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
                         String[] valueCoo = cookiSave.split(";");
 
                         // Same reduction as in doInBackground; a value with no ';' is used whole.
-                        if (valueCoo.length > 1) {
+                        if (valueCoo.length > 3) {
                             getCoo = valueCoo[1] + ";" + valueCoo[2] + ";" + valueCoo[3] + ";";
-                        } else {
+                        } else if (valueCoo.length == 1) {
                             getCoo = valueCoo[0];
                         }
                     } else {
