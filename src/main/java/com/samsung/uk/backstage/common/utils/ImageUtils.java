@@ -54,7 +54,7 @@ public class ImageUtils {
 
             // The same reference back means normal or unknown orientation, and then nothing is
             // rewritten.
-            if (!sourceBitmap.equals(rotatedBitmap)) {
+            if (rotatedBitmap != null && !sourceBitmap.equals(rotatedBitmap)) {
                 saveBitmapToFile(context, rotatedBitmap, uri);
             }
         } catch (IOException e) {
