@@ -28,7 +28,7 @@ public class SvgSoftwareLayerSetter implements RequestListener<PictureDrawable> 
         ImageView view = ((ImageViewTarget<?>) target).getView();
         ((ImageViewTarget<?>) target).setDrawable(AppCompatResources.getDrawable(view.getContext(), R.drawable.branded_logo));
         view.setLayerType(View.LAYER_TYPE_NONE, null);
-        return false;
+        return true;
     }
 
     @Override
