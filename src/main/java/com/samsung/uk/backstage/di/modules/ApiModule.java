@@ -32,6 +32,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 @dagger.Module
 public abstract class ApiModule {
 
+    private static Cache sharedCache;
+
     @Provides
     @Singleton
     static MessagingApi providesMessagingApiService(ConverterFactoryProvider converterFactory,
@@ -68,8 +70,8 @@ public abstract class ApiModule {
     }
 
     /**
-     * Every call builds a new OkHttpClient and Cache, so the four services never share a client
-     * instance.
+     * Every call builds a new OkHttpClient, so the four services never share a client
+     * instance; they all share one Cache.
      */
     private static Retrofit createRetrofit(String baseUrl, ConverterFactoryProvider converterFactoryProvider, Context context) {
 
@@ -79,7 +81,13 @@ public abstract class ApiModule {
         // 100 * 1024 * 1024 = 104,857,600 bytes (100 MiB) of HTTP cache in the app's cache
         // directory.
         int cacheSize = 100 * 1024 * 1024;
-        Cache cache = new Cache(context.getCacheDir(), cacheSize);
+        Cache cache;
+        synchronized (ApiModule.class) {
+            if (sharedCache == null) {
+                sharedCache = new Cache(context.getCacheDir(), cacheSize);
+            }
+            cache = sharedCache;
+        }
 
         // Connect and read each wait up to 100 seconds; the write timeout stays at the OkHttp
         // default.
