@@ -52,6 +52,7 @@ import com.samsung.uk.backstage.webview.WebViewActivity;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -156,10 +157,9 @@ public class LoginFragment extends BaseFragment {
     // Tapping the trailing eye icon toggles password visibility
     mPassword.setOnTouchListener((view13, motionEvent) -> {
       // Acts only on finger lift. Index 2 is the end drawable, so the layout must set one or this
-      // throws. getRawX is screen-based while getRight is parent-relative, so the hit test assumes
-      // the field's parent starts at screen x 0.
+      // throws. The tap x and the field's width are both measured within the field.
       if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-        if (motionEvent.getRawX() >= (mPassword.getRight() - mPassword.getCompoundDrawables()[2].getBounds().width())) {
+        if (motionEvent.getX() >= (mPassword.getWidth() - mPassword.getCompoundDrawables()[2].getBounds().width())) {
           if (showPassowrdIcon) {
             showPassowrdIcon = false;
             mPassword.setCompoundDrawablesWithIntrinsicBounds(null, null,
@@ -201,9 +201,8 @@ public class LoginFragment extends BaseFragment {
         loginStartTime = new java.util.Date().toInstant().toEpochMilli();
       }
 
-      // Only the username is lowercased, using the default locale. The password is sent exactly as
-      // typed.
-      mViewModel.login(usernameText.toString().toLowerCase(), passwordText.toString(),
+      // Only the username is lowercased. The password is sent exactly as typed.
+      mViewModel.login(usernameText.toString().toLowerCase(Locale.ROOT), passwordText.toString(),
           cookieJarForAuth);
     });
 
@@ -321,7 +320,7 @@ public class LoginFragment extends BaseFragment {
           myTrace.incrementMetric("successful_login", 1);
           if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             long loginEndTime = new java.util.Date().toInstant().toEpochMilli();
-            long loginDuration = (loginEndTime - loginStartTime) / 1000;
+            long loginDuration = loginEndTime - loginStartTime;
             myTrace.putMetric("successful_navigation_duration_in_ms", loginDuration);
           }
           myTrace.stop();
