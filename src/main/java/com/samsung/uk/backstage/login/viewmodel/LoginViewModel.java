@@ -23,6 +23,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Runs the login chain: token, then profile, then device registration and server session. One
@@ -68,7 +69,7 @@ public class LoginViewModel extends ViewModel implements RepositoryProvider {
         profile.setViewModelDataStatus(ViewModelDataStatus.LOADING);
         profileMutableLiveData.setValue(profile);
 
-        final String usernameEmail = email.trim().toLowerCase();
+        final String usernameEmail = email.trim().toLowerCase(Locale.ROOT);
 
         loginRepository.getSONEToken(usernameEmail,password)
                 .subscribeOn(Schedulers.io())
@@ -138,6 +139,10 @@ public class LoginViewModel extends ViewModel implements RepositoryProvider {
                             profileMutableLiveData.setValue(this.profile);
                         } else {
                             session.setReceiveNotifications(profile.getNotificationConsent());
+                            // The server session result is observed on the main thread, so it
+                            // cannot be handled until this callback returns. The balance is
+                            // therefore set first, before the profile is saved.
+                            profile.setBalance(jsonObject.getCredits());
                             loginRepository.saveMyProfile(profile);
                             session.setCurrentProfileId(profile.getId());
                             // Device registration and the server session run concurrently.
@@ -145,13 +150,12 @@ public class LoginViewModel extends ViewModel implements RepositoryProvider {
                             // relative to LOGGED_IN is not fixed.
                             processTokensAndDeviceRegistration();
                             getServerSession(cookieJarForAuth, jwtToken);
-                            // The server session result is observed on the main thread, so it
-                            // cannot be handled until this callback returns. The balance is
-                            // therefore set first.
-                            profile.setBalance(jsonObject.getCredits());
                         }
                     }
-        }, throwable -> { });
+        }, throwable -> {
+            profile.setViewModelDataStatus(ViewModelDataStatus.ERROR);
+            profileMutableLiveData.setValue(profile);
+        });
     }
 
     /**
@@ -278,7 +282,8 @@ public class LoginViewModel extends ViewModel implements RepositoryProvider {
             }
 
         }, throwable -> {
-
+            profile.setViewModelDataStatus(ViewModelDataStatus.ERROR);
+            profileMutableLiveData.setValue(profile);
         });
     }
 }
