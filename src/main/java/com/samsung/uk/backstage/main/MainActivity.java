@@ -506,6 +506,7 @@ public class MainActivity extends BaseActivity implements ProfileBottomSheetDial
       }
       if (isAdm) {
         // ADM channel lists are attached to this profile object as they arrive.
+        mainViewModel.getChannelsMutableLiveData().removeObservers(this);
         mainViewModel.getChannelsMutableLiveData().observe(this, profileResponse::setAdmChannels);
       }
 
@@ -1574,18 +1575,17 @@ public class MainActivity extends BaseActivity implements ProfileBottomSheetDial
           gotoBitesized("");
           showNavigationArrow(2);
           break;
-      // Positions in this switch are fixed values (extras 3, messaging 4) and do not add
-      // bitesizePositionIncrease.
+      // Extras and messaging positions add bitesizePositionIncrease, as in the tab listener.
       case "extras":
         gotoExtras();
-        showNavigationArrow(3);
+        showNavigationArrow(bitesizePositionIncrease+2);
         break;
       case "messaging":
         if (NetworkHelper.isOnline(this)) {
           initHidingBottomBar("");
           mNavController.navigate(R.id.messagingSectionFragment);
         }
-        showNavigationArrow(4);
+        showNavigationArrow(bitesizePositionIncrease+3);
         break;
       default:
         break;
