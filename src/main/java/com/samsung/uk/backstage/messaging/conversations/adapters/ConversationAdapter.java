@@ -305,11 +305,13 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
 
         try {
             // Newest first by comparing timestamp strings, which matches numeric order only while
-            // they have the same number of digits. A null on either side compares as equal.
+            // they have the same number of digits. Entries with no time go after the dated ones.
             Collections.sort(tempList, (chatItem1, chatItem2) -> {
                 if (chatItem1.getTimecreatedLastMessage() != null && chatItem2.getTimecreatedLastMessage() != null) {
                     return chatItem2.getTimecreatedLastMessage().compareTo(chatItem1.getTimecreatedLastMessage());
                 }
+                if (chatItem1.getTimecreatedLastMessage() != null) return -1;
+                if (chatItem2.getTimecreatedLastMessage() != null) return 1;
 
                 return 0;
             });
@@ -344,17 +346,19 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
             originalEntryList.add(conversation);
             conversationList.clear();
             notifyDataSetChanged();
-            conversationList.addAll(originalEntryList);
             try {
                 Collections.sort(originalEntryList, (chatItem1, chatItem2) -> {
                     if (chatItem1.getTimecreatedLastMessage() != null && chatItem2.getTimecreatedLastMessage() != null) {
                         return chatItem2.getTimecreatedLastMessage().compareTo(chatItem1.getTimecreatedLastMessage());
                     }
+                    if (chatItem1.getTimecreatedLastMessage() != null) return -1;
+                    if (chatItem2.getTimecreatedLastMessage() != null) return 1;
 
                     return 0;
                 });
             } catch (Exception ch) {
             }
+            conversationList.addAll(originalEntryList);
             notifyDataSetChanged();
             filter = new ConversationFilter(conversationList);
         }
@@ -390,13 +394,11 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
                 final int length = constraint.length();
 
                 if (length > 0) {
-                    conversationList.clear();
-                    conversationList.addAll(originalList);
                     lastSearchLength = length;
                     final List<Conversation> list = new ArrayList<>();
 
                     // Match conversations by channel name; RPAdmin users also see the "all" channel
-                    for (Conversation conversation : conversationList) {
+                    for (Conversation conversation : originalList) {
                         String channel = conversation.getChannelName();
                         if (!TextUtils.isEmpty(userType) && userType.equalsIgnoreCase("RPAdmin")) {
                             if (channel != null && channel.toLowerCase().equals("all")) {
