@@ -126,8 +126,8 @@ public class ConversationsFragment extends Fragment
     // Sort by date
     if (isAdded()) {
       try {
-        // Sorts newest last message first. A conversation with no last-message time compares equal
-        // to every other one, so where it lands is left to the sort.
+        // Sorts newest last message first. Conversations with no last-message time go after the
+        // dated ones.
         Collections.sort(
             conversationList,
             (conversation1, conversation2) -> {
@@ -135,6 +135,8 @@ public class ConversationsFragment extends Fragment
                   && conversation1.getTimecreatedLastMessage() != null) return conversation2
                   .getTimecreatedLastMessage()
                   .compareTo(conversation1.getTimecreatedLastMessage());
+              else if (conversation1.getTimecreatedLastMessage() != null) return -1;
+              else if (conversation2.getTimecreatedLastMessage() != null) return 1;
               else return 0;
             });
       } catch (Exception even) {
@@ -150,8 +152,9 @@ public class ConversationsFragment extends Fragment
                   userType,
                   this,
                   this);
+        } else {
+          conversationAdapter.addItems(conversationList);
         }
-        conversationAdapter.addItems(conversationList);
 
         if (initChannel && profile != null) {
           channelSpinner.setVisibility(View.VISIBLE);
