@@ -9,6 +9,7 @@ import com.samsung.uk.backstage.model.Conversation;
 import com.samsung.uk.backstage.model.Session;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -27,6 +28,8 @@ public class ConversationsViewModel extends ViewModel
   private ConversationsRepository conversationsRepository;
 
   private Session session;
+
+  private final CompositeDisposable disposables = new CompositeDisposable();
 
   public ConversationsViewModel() {
     this.conversationListLiveData = new MutableLiveData<>();
@@ -50,7 +53,7 @@ public class ConversationsViewModel extends ViewModel
    */
   public void getGroupConversations() {
     String token = session.getToken();
-    conversationsRepository
+    disposables.add(conversationsRepository
         .getGroupDetails(token)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -69,7 +72,7 @@ public class ConversationsViewModel extends ViewModel
             throwable -> {
               // On failure an empty string is posted and conversations are not fetched.
               groupListLiveData.setValue("");
-            });
+            }));
   }
 
   public void getConversations() {
@@ -78,7 +81,7 @@ public class ConversationsViewModel extends ViewModel
     if (session == null || session.getToken() == null) return;
 
     String token = session.getToken();
-    conversationsRepository
+    disposables.add(conversationsRepository
         .getConversations(token)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -97,7 +100,13 @@ public class ConversationsViewModel extends ViewModel
             throwable -> {
               Timber.tag("PROFILE CONVERSATIONS").e(throwable);
               conversationListLiveData.setValue(null);
-            });
+            }));
+  }
+
+  @Override
+  protected void onCleared() {
+    disposables.clear();
+    super.onCleared();
   }
 
   public MutableLiveData<List<Conversation>> getConversationListLiveData() {
