@@ -58,12 +58,12 @@ public class ConversationMessagesActivity extends DaggerAppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        setTheme(R.style.Backstage_Other_User);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_message_conversation);
         Window window = getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        setTheme(R.style.Backstage_Other_User);
         window.setStatusBarColor(ContextCompat.getColor(this, R.color.elite_vi_primary));
         initView();
         BackstageApplication.mApplicationActivity = this;
@@ -90,6 +90,9 @@ public class ConversationMessagesActivity extends DaggerAppCompatActivity {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.container, conversationMessagesFragment)
                     .commitNow();
+        } else {
+            conversationMessagesFragment = (ConversationMessagesFragment) getSupportFragmentManager()
+                    .findFragmentById(R.id.container);
         }
 
         // The toolbar must be installed as the action bar first, because getSupportActionBar below
