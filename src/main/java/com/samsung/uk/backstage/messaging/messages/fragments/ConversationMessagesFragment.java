@@ -529,7 +529,7 @@ public class ConversationMessagesFragment extends BaseFragment implements Messag
 
     private void executeDownload(String link) {
 
-        if (link.contains(" ")) {
+        if (link.contains(" ") && link.contains("\"")) {
             link = link.substring(0, link.indexOf("\"")).trim();
         }
         if (link.startsWith("https")) {
@@ -539,7 +539,8 @@ public class ConversationMessagesFragment extends BaseFragment implements Messag
         }
 
         try {
-            ContextCompat.registerReceiver(mContext, attachmentDownloadCompleteReceive, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), ContextCompat.RECEIVER_NOT_EXPORTED);
+            LocalBroadcastManager.getInstance(mContext).unregisterReceiver(attachmentDownloadCompleteReceive);
+            LocalBroadcastManager.getInstance(mContext).registerReceiver(attachmentDownloadCompleteReceive, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         } catch (Exception ignored) {
         }
 
@@ -642,7 +643,7 @@ public class ConversationMessagesFragment extends BaseFragment implements Messag
             if ((downloadStatus == DownloadManager.STATUS_SUCCESSFUL) && downloadLocalUri != null) {
                 if (attachmentDownloadCompleteReceive != null) {
                     try {
-                        mContext.unregisterReceiver(attachmentDownloadCompleteReceive);
+                        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(attachmentDownloadCompleteReceive);
                     } catch (Exception ignored) {
                     }
                 }
@@ -705,6 +706,15 @@ public class ConversationMessagesFragment extends BaseFragment implements Messag
                 mContext.unregisterReceiver(messageNotificationReceiver);
             } catch (Exception ignored) {
             }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        try {
+            LocalBroadcastManager.getInstance(mContext).unregisterReceiver(attachmentDownloadCompleteReceive);
+        } catch (Exception ignored) {
         }
     }
 
