@@ -29,7 +29,9 @@ public class MessageUIModel implements IMessage, MessageContentType.Image {
             int startUrl = tempText.indexOf("\"") + 1;
             int endUrl = tempText.lastIndexOf("\"");
             int lastIndex = tempText.lastIndexOf("<");
-            this.image = new Image(tempText.substring(startUrl, endUrl));
+            if (endUrl >= startUrl) {
+                this.image = new Image(tempText.substring(startUrl, endUrl));
+            }
             tempText = tempText.substring(startIndex, lastIndex);
         }
         if (tempText.startsWith("http") && (tempText.endsWith("jpg") || tempText.endsWith("png") || tempText.endsWith("pdf"))) {
