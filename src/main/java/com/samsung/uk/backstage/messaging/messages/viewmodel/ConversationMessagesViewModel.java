@@ -100,6 +100,7 @@ public class ConversationMessagesViewModel extends ViewModel implements Reposito
                 .subscribe(messageObjects -> {
                     messagesListLiveData.setValue(messageObjects);
                 }, t -> {
+                    messageViewStateLiveData.setValue(ThreadInteractionState.FAILED_DOWNLOAD);
                 });
 
     }
@@ -142,9 +143,10 @@ public class ConversationMessagesViewModel extends ViewModel implements Reposito
                     try {
                         updateMessageList(message, userId, sendMessageResponses);
                     } catch (Exception e) {
+                        messageViewStateLiveData.setValue(ThreadInteractionState.ERROR);
                     }
                 }, throwable -> {
-
+                    messageViewStateLiveData.setValue(ThreadInteractionState.ERROR);
                 });
     }
 
@@ -212,12 +214,17 @@ public class ConversationMessagesViewModel extends ViewModel implements Reposito
     }
 
     private void uploadFile(final MultipartBody.Part filePart, final Context context, final long userId) {
+        if (filePart == null) {
+            messageViewStateLiveData.setValue(ThreadInteractionState.FAILED_UPLOAD);
+            return;
+        }
         Observable.just(filePart)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.computation())
                 .doOnError(throwable -> messageViewStateLiveData.setValue(ThreadInteractionState.FAILED_UPLOAD))
                 .flatMap((Function<MultipartBody.Part, ObservableSource<UploadPictureResponse>>) filePart1 -> conversationMessagesRepository.uploadAttachment(session.getToken(), filePart1)
                         .toObservable().subscribeOn(Schedulers.computation()))
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> messageViewStateLiveData.setValue(ThreadInteractionState.UPLOADING))
                 .subscribe(uploadPictureResponse -> {
                     if (uploadPictureResponse != null) {
