@@ -80,8 +80,9 @@ public class SecondryAdapter extends RecyclerView.Adapter<SecondryAdapter.Social
      * Adds to the items already held; earlier calls are not replaced.
      */
     public void add(List<Secondary> secondaryList) {
+        int start = mSocialList.size();
         mSocialList.addAll(secondaryList);
-        notifyItemRangeInserted(0, mSocialList.size());
+        notifyItemRangeInserted(start, secondaryList.size());
     }
 
     public interface SecondaryClickListener {
