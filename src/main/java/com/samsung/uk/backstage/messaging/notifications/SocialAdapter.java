@@ -50,6 +50,7 @@ public class SocialAdapter extends RecyclerView.Adapter<SocialAdapter.SocialView
                     .override(pxFromDp(mContext, 28), pxFromDp(mContext, 22))
                     .into(holder.socialIcon);
         } else {
+            setMargins(holder.socialIcon, 0, 0, 0, 0);
             GlideApp
                     .with(mContext)
                     .load(social.getIconurl())
@@ -106,7 +107,7 @@ public class SocialAdapter extends RecyclerView.Adapter<SocialAdapter.SocialView
      */
     public void add(List<Social> socialList) {
         mSocialList.addAll(socialList);
-        notifyItemRangeInserted(0, mSocialList.size());
+        notifyItemRangeInserted(mSocialList.size() - socialList.size(), socialList.size());
     }
 
     public interface NotificationClickListener {
