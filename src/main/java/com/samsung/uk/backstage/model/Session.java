@@ -200,7 +200,7 @@ public class Session {
     }
 
     public String getUtilitiesToken() {
-        return token;
+        return utilitiesToken != null ? utilitiesToken : token;
     }
 
     public void setUtilitiesToken(String utilitiesToken) {
