@@ -139,6 +139,9 @@ public class UserNotificationObject implements Parcelable {
 
     }
 
+    public UserNotificationObject() {
+    }
+
     /**
      * Builds the object from a push payload. type must not be null, because a switch on a null
      * enum throws. Which keys are read depends on type, and a missing key leaves its field null.
@@ -190,7 +193,7 @@ public class UserNotificationObject implements Parcelable {
                 this.setNotificationShortCopy(data.get("title"));
                 this.setNotificationLongCopy(data.get("message"));
                 String url = data.get("openURL");
-                if (url.indexOf("local") != -1) {
+                if (url != null && url.indexOf("local") != -1) {
                     url = url.substring(url.indexOf("local"));
                     this.setNotificaitonForumLink(url);
                 }
