@@ -374,6 +374,7 @@ public class Video implements Parcelable {
         sb.append(',');
         sb.append("likesCounts");
         sb.append('=');
+        sb.append(this.likesCounts);
         sb.append(',');
 
         // Every entry ends with ',', so the last comma becomes the closing ']'. The else branch
