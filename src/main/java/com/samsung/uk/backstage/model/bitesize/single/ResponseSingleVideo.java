@@ -62,7 +62,7 @@ public class ResponseSingleVideo implements Parcelable {
 	public Video getPrev() {
 		// Converts only when the string form starts with '{'. A null field becomes "null" here, so
 		// the getter returns null.
-		if (String.valueOf(prev).trim().charAt(0) == '{') {
+		if (String.valueOf(prev).trim().startsWith("{")) {
 
 			ObjectMapper objectMapper = new ObjectMapper();
 			// Unknown properties are ignored so extra keys in the payload don't abort the
@@ -89,7 +89,7 @@ public class ResponseSingleVideo implements Parcelable {
 
 	public Video getNext() {
 		// Same rule as getPrev: anything not starting with '{', including null, yields null.
-		if (String.valueOf(next).trim().charAt(0) == '{') {
+		if (String.valueOf(next).trim().startsWith("{")) {
 
 			ObjectMapper objectMapper = new ObjectMapper();
 			objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
