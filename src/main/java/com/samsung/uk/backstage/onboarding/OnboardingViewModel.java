@@ -10,6 +10,7 @@ import com.samsung.uk.backstage.model.Session;
 import com.samsung.uk.backstage.model.onboarding.ResponseOnboarding;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -20,6 +21,7 @@ public class OnboardingViewModel extends ViewModel implements RepositoryProvider
 
     private ProfileRepository profileRepository;
     private Session session;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     MutableLiveData<ResponseOnboarding> onboardingMutableLiveData = new MutableLiveData<>();
     MutableLiveData<Boolean> showLoadingMutableLiveData = new MutableLiveData<>();
@@ -40,16 +42,22 @@ public class OnboardingViewModel extends ViewModel implements RepositoryProvider
         // throwable consumer, and both paths clear the loading flag.
         try {
             showLoadingMutableLiveData.postValue(true);
-            profileRepository.getOnboardingContent(token)
+            disposables.add(profileRepository.getOnboardingContent(token)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(responseOnboarding -> {
                 showLoadingMutableLiveData.postValue(false);
                 onboardingMutableLiveData.postValue(responseOnboarding);
-            }, throwable -> showLoadingMutableLiveData.postValue(false));
+            }, throwable -> showLoadingMutableLiveData.postValue(false)));
 
         } catch (Exception e) {
             showLoadingMutableLiveData.postValue(false);
 
         }
 
+    }
+
+    @Override
+    protected void onCleared() {
+        disposables.clear();
+        super.onCleared();
     }
 }
