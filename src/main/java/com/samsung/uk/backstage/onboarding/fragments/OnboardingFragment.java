@@ -17,6 +17,8 @@ import com.samsung.uk.backstage.R;
  */
 public class OnboardingFragment extends Fragment {
 
+    private static final String ARG_LAYOUT = "layout";
+
     private int layout;
     private LottieAnimationView animationView;
 
@@ -26,10 +28,13 @@ public class OnboardingFragment extends Fragment {
      * @param layout resource id
      */
     public static OnboardingFragment newInstance(int layout) {
-        // The layout id lives in a plain field that only newInstance sets, so it must be set
-        // before the view is inflated.
+        // The layout id is also kept in the arguments so it survives the fragment being recreated
+        // by the system before the view is inflated.
         OnboardingFragment fragment = new OnboardingFragment();
         fragment.layout = layout;
+        Bundle args = new Bundle();
+        args.putInt(ARG_LAYOUT, layout);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -38,11 +43,14 @@ public class OnboardingFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
+        if (getArguments() != null) {
+            layout = getArguments().getInt(ARG_LAYOUT, layout);
+        }
         View view = inflater.inflate(layout, container, false);
         // The inflated layout must contain a view with id animation, or the next line fails on a
         // null reference.
         animationView = view.findViewById(R.id.animation);
-        animationView.animate();
+        animationView.playAnimation();
         return view;
     }
 
@@ -52,6 +60,6 @@ public class OnboardingFragment extends Fragment {
     public void startAnimation() {
         // Moves progress back to just after the start before animating again.
         this.animationView.setProgress(0.001f);
-        this.animationView.animate();
+        this.animationView.playAnimation();
     }
 }
