@@ -37,7 +37,9 @@ public class RegistrationActivity extends DaggerAppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        BackstageApplication.mApplicationActivity = null;
+        if (BackstageApplication.mApplicationActivity == this) {
+            BackstageApplication.mApplicationActivity = null;
+        }
     }
 
     @Override
