@@ -48,7 +48,10 @@ public class AwaitingRegistrationFragment extends DaggerFragment {
         initView(view);
         // The fallback text is used when the key is absent or holds null, for example when the
         // fragment was created without newInstance.
-        String email = getArguments().getString(EMAIL_REGISTRATION, "your email address");
+        Bundle args = getArguments();
+        String email = args != null
+                ? args.getString(EMAIL_REGISTRATION, "your email address")
+                : "your email address";
         // The email is the only format argument for the awaiting_registration string.
         registrationText.setText(String.format(getString(R.string.awaiting_registration), email));
         registrationContinue.setOnClickListener(v -> {
