@@ -342,7 +342,7 @@ public class RegistrationFragment extends BaseFragment implements MessageBottomS
                 // Index 2 of getCompoundDrawables is the right-hand drawable, and it must be set
                 // or getBounds fails. A tap within its width of the field's right edge toggles
                 // visibility.
-                if (event.getRawX() >= (mPassword.getRight() - mPassword.getCompoundDrawables()[2]
+                if (event.getX() >= (mPassword.getWidth() - mPassword.getCompoundDrawables()[2]
                         .getBounds().width())) {
                     // Toggle password visibility when the end icon is tapped
                     if(showPassowrdIcon) {
@@ -802,6 +802,8 @@ public class RegistrationFragment extends BaseFragment implements MessageBottomS
                     storeDisplay.setText("");
                     hasStore = false;
                     hasRetailer = true;
+                    // The next store list again swallows its automatic initial selection.
+                    storeDataLoaded = false;
                     // Position indexes the sorted retailer list. The matching stores arrive later
                     // in updateStoreList.
                     registrationViewModel.updateStoreData(position);
@@ -848,12 +850,13 @@ public class RegistrationFragment extends BaseFragment implements MessageBottomS
                     selectedEmployeeId = String.valueOf(employeeTypes.get(position).getId());
                     employeeTypeDisplay.setText(selectedEmployeeType);
                     retailerDisplay.setText("");
+                    // Clears the retailer first-callback flag so the next retailer list again
+                    // swallows its automatic initial selection.
+                    retailerDataLoaded = false;
                     if(employeeStoreAdapter != null) {
-                        // Clears both first-callback flags so the next retailer and store lists
-                        // again swallow their automatic initial selection. This happens only once
+                        // Clears the store first-callback flag likewise. This happens only once
                         // a store adapter exists, that is, after at least one store list was
                         // shown.
-                        retailerDataLoaded = false;
                         storeDataLoaded = false;
                         employeeStoreAdapter.clearData();
                         employeeStoreSpinner.setAdapter(employeeStoreAdapter);
