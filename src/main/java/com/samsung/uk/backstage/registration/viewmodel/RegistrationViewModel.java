@@ -414,8 +414,10 @@ public class RegistrationViewModel extends ViewModel implements RepositoryProvid
                             }
                         },
                         error -> {
-                            // A network failure here is only logged and no status is published.
+                            // A network failure here is logged and ERROR is published.
                             Timber.tag("Register Profile Data").e(error);
+                            profile.setViewModelDataStatus(ViewModelDataStatus.ERROR);
+                            profileMutableLiveData.setValue(profile);
                         });
     }
 
@@ -432,7 +434,7 @@ public class RegistrationViewModel extends ViewModel implements RepositoryProvid
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(serverSession -> {
-                    // A non-null exception publishes no status.
+                    // A non-null exception publishes ERROR.
                     if (serverSession.getException() ==  null){
                         String domain = serverSession.getDomain();
                         String sessionId = serverSession.getSessionId();
@@ -448,6 +450,9 @@ public class RegistrationViewModel extends ViewModel implements RepositoryProvid
                         // The session is saved before LOGGED_IN is published.
                         loginRepository.saveSession(session);
 
+                        profileMutableLiveData.setValue(profile);
+                    } else {
+                        profile.setViewModelDataStatus(ViewModelDataStatus.ERROR);
                         profileMutableLiveData.setValue(profile);
                     }
                 }, error -> {
@@ -489,8 +494,8 @@ public class RegistrationViewModel extends ViewModel implements RepositoryProvid
 
     /**
      * Publishes LOADING first. A response without an error code hides loading and then posts the
-     * response. An error code publishes ERROR with the server text. A failed request is only
-     * logged.
+     * response. An error code publishes ERROR with the server text. A failed request is logged
+     * and publishes ERROR.
      */
     public void checkWhiteList(String userEmail, String employeeNumber) {
         profile.setViewModelDataStatus(ViewModelDataStatus.LOADING);
@@ -512,7 +517,11 @@ public class RegistrationViewModel extends ViewModel implements RepositoryProvid
                             profileMutableLiveData.setValue(profile);
                         }
                     }
-                }, error -> Timber.tag("WhiteList Error").e(error));
+                }, error -> {
+                    Timber.tag("WhiteList Error").e(error);
+                    profile.setViewModelDataStatus(ViewModelDataStatus.ERROR);
+                    profileMutableLiveData.setValue(profile);
+                });
 
     }
 }
