@@ -37,6 +37,7 @@ public class SearchUserActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        setTheme(R.style.Backstage_Other_User);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.search_user_activity);
 
@@ -46,7 +47,6 @@ public class SearchUserActivity extends BaseActivity {
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
-        setTheme(R.style.Backstage_Other_User);
         window.setStatusBarColor(ContextCompat.getColor(this, R.color.elite_vi_primary));
 
         Toolbar toolbar = findViewById(R.id.toolbar);
@@ -72,6 +72,8 @@ public class SearchUserActivity extends BaseActivity {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.container, searchUserFragment)
                     .commitNow();
+        } else {
+            searchUserFragment = (SearchUserFragment) getSupportFragmentManager().findFragmentById(R.id.container);
         }
 
         setSupportActionBar(toolbar);
