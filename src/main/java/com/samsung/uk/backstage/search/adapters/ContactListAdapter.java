@@ -204,12 +204,16 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
 
         final List<SearchResult> originalList;
         int lastSearchLength = 0;
+        String lastSearch = "";
+        // The narrowed rows from the last query. Only the filter's worker thread touches it.
+        List<SearchResult> narrowedList;
 
         public ContactFilter(List<SearchResult> contactList) {
             originalList = new ArrayList<>();
             // A snapshot of the list at creation. Empty queries and shortened queries restore from
             // it.
             originalList.addAll(contactList);
+            narrowedList = originalList;
         }
 
 
@@ -223,29 +227,33 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
 
             if (filterLength > 0) {
 
-                // A shorter query may match items dropped earlier, so start again from the full list
-                if (filterLength < lastSearchLength) {
+                // A query that does not extend the last one may match items dropped earlier, so
+                // start again from the full list
+                String search = charSequence.toString().toLowerCase();
+                if (filterLength < lastSearchLength || !search.contains(lastSearch)) {
 
-                    searchResults.clear();
-                    searchResults.addAll(originalList);
+                    narrowedList = originalList;
 
                 }
 
                 // A longer query filters the already narrowed list, e.g. "ab" after "a" only
                 // searches the rows that matched "a".
                 lastSearchLength = filterLength;
+                lastSearch = search;
                 ArrayList<SearchResult> filteredList = new ArrayList<>();
-                for (SearchResult result : searchResults) {
+                for (SearchResult result : narrowedList) {
                     // The match is a case-insensitive substring test on the title.
-                    if (result.getResultTitle().toLowerCase().contains(charSequence.toString().toLowerCase())) {
+                    if (result.getResultTitle() != null && result.getResultTitle().toLowerCase().contains(charSequence.toString().toLowerCase())) {
                         filteredList.add(result);
                     }
                 }
+                narrowedList = filteredList;
                 results.values = filteredList;
                 results.count = filteredList.size();
             } else {
                 // An empty query returns the full original list, without resetting
                 // lastSearchLength.
+                narrowedList = originalList;
                 results.values = originalList;
                 results.count = originalList.size();
             }
