@@ -143,7 +143,7 @@ public class NewContactAdapter extends RecyclerView.Adapter<NewContactAdapter.Se
     public void setContacts(List<ResponseSearch> mResults) {
         this.searchResults = mResults;
         contactFilter = new ContactFilter(mResults);
-        notifyItemRangeChanged(0, mResults.size());
+        notifyDataSetChanged();
     }
 
     public interface ContactClickListener {
@@ -155,9 +155,11 @@ public class NewContactAdapter extends RecyclerView.Adapter<NewContactAdapter.Se
         final List<ResponseSearch> originalList = new ArrayList<>();
         /**
          * This is the length of the previous non-empty constraint. While the text only grows,
-         * matching runs over the already narrowed searchResults instead of the whole snapshot.
+         * matching runs over the previous results instead of the whole snapshot.
          */
         int lastSearchLength = 0;
+        String lastSearch = "";
+        List<ResponseSearch> lastResults = originalList;
 
         public ContactFilter(List<ResponseSearch> contactList) {
             this.originalList.addAll(contactList);
@@ -170,17 +172,18 @@ public class NewContactAdapter extends RecyclerView.Adapter<NewContactAdapter.Se
 
             //an empty search text restores the original list
             if (searchLength > 0) {
+                String search = constraint.toString().toLowerCase();
                 // Suppose the text goes "an", then "ann", then "a". The step to "ann" filters the
                 // results of "an", while the step to "a" refills from the snapshot first.
-                if (searchLength < lastSearchLength) {
-                    //search text is smaller than previous search length,
-                    //so results only get bigger, so reset the list
-                    searchResults.clear();
-                    searchResults.addAll(originalList);
+                if (searchLength < lastSearchLength || !search.contains(lastSearch)) {
+                    //search text does not extend the previous search text,
+                    //so results may get bigger, so reset the list
+                    lastResults = originalList;
                 }
                 lastSearchLength = searchLength;
+                lastSearch = search;
                 List<ResponseSearch> tempSearchResults = new ArrayList<>();
-                for (ResponseSearch searchResult : searchResults) {
+                for (ResponseSearch searchResult : lastResults) {
                     // Full name Search
                     String fullName = searchResult.getFirstname() + " " + searchResult.getLastname();
                     // The match is a case-insensitive substring test on "first last", so "n s"
@@ -189,6 +192,7 @@ public class NewContactAdapter extends RecyclerView.Adapter<NewContactAdapter.Se
                         tempSearchResults.add(searchResult);
 
                 }
+                lastResults = tempSearchResults;
                 results.values = tempSearchResults;
                 results.count = tempSearchResults.size();
             } else {
