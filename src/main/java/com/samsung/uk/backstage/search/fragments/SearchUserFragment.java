@@ -96,7 +96,7 @@ public class SearchUserFragment extends BaseFragment  implements ContactListAdap
             if (session.isADM()) {
                 // Rows are sorted ascending by employee type, then only rows whose channel equals
                 // MainActivity.channelName are kept.
-                Collections.sort(search, (o1, o2) -> o1.getEmployeetype().compareTo(o2.getEmployeetype()));
+                Collections.sort(search, (o1, o2) -> (o1.getEmployeetype() == null ? "" : o1.getEmployeetype()).compareTo(o2.getEmployeetype() == null ? "" : o2.getEmployeetype()));
                 List<ResponseSearch> newContacts = filterNewChannels(MainActivity.channelName,search);
 
                 newContactAdapter.setContacts(newContacts);
