@@ -10,6 +10,7 @@ import com.samsung.uk.backstage.model.Session;
 import com.samsung.uk.backstage.model.search.ResponseSearch;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -22,6 +23,7 @@ public class SearchUserViewModel extends ViewModel implements RepositoryProvider
     private final MutableLiveData<Boolean> errorLiveData = new MutableLiveData<>();
     private SearchRepository searchRepository;
     private Session session;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void setRepository(ViewModelUpdater viewModelUpdater) {
@@ -39,7 +41,7 @@ public class SearchUserViewModel extends ViewModel implements RepositoryProvider
         // posted.
         if (session != null && session.getToken() != null) {
             String authToken = session.getToken();
-            searchRepository.getADMEliteContacts(authToken)
+            disposables.add(searchRepository.getADMEliteContacts(authToken)
 
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -68,7 +70,10 @@ public class SearchUserViewModel extends ViewModel implements RepositoryProvider
                         } else {
                             errorLiveData.postValue(true);
                         }
-                    }, data -> Timber.tag("ADM ELITE CONTACTS").e("Error: %s", data.getMessage()));
+                    }, data -> {
+                        Timber.tag("ADM ELITE CONTACTS").e("Error: %s", data.getMessage());
+                        errorLiveData.postValue(true);
+                    }));
         }
     }
 
@@ -79,7 +84,7 @@ public class SearchUserViewModel extends ViewModel implements RepositoryProvider
     public void getUserADM() {
         if (session != null && session.getToken() != null) {
             String authToken = session.getToken();
-            searchRepository.getEliteADMContacts(authToken)
+            disposables.add(searchRepository.getEliteADMContacts(authToken)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(data -> {
@@ -88,8 +93,17 @@ public class SearchUserViewModel extends ViewModel implements RepositoryProvider
                         } else {
                             errorLiveData.postValue(true);
                         }
-                    }, data -> Timber.tag("ADM ELITE CONTACTS").e("Error: %s", data.getMessage()));
+                    }, data -> {
+                        Timber.tag("ADM ELITE CONTACTS").e("Error: %s", data.getMessage());
+                        errorLiveData.postValue(true);
+                    }));
         }
+    }
+
+    @Override
+    protected void onCleared() {
+        disposables.clear();
+        super.onCleared();
     }
 
     public LiveData<Boolean> getErrorObservable() {
