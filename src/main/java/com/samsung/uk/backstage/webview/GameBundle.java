@@ -16,11 +16,11 @@ public class GameBundle implements Parcelable {
             // Prefix matching, so any item starting with "title" matches. Only the text between
             // the first and second '=' is kept.
             if (bundleItem.startsWith("title")) {
-                this.title = bundleItem.split("=")[1];
+                this.title = bundleItem.split("=", -1)[1];
             }
             if (bundleItem.startsWith("url")) {
-                // Splitting on "url=" keeps later '=' signs, so "url=a?b=1" gives "a?b=1".
-                this.url = bundleItem.split("url=")[1];
+                // Splitting once on "url=" keeps the rest whole, so "url=a?b=1" gives "a?b=1".
+                this.url = bundleItem.split("url=", 2)[1];
             }
             if (bundleItem.startsWith("type")) {
                 // An item with no '=' throws ArrayIndexOutOfBoundsException. A non-numeric value
