@@ -58,6 +58,7 @@ import com.samsung.uk.backstage.webview.fragments.WebViewFragment;
 import com.samsung.uk.backstage.webview.viewmodel.WebViewViewModel;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Date;
@@ -161,6 +162,8 @@ public class WebViewActivity extends BaseActivity implements WebViewFragment.Web
     }
 
     private ActionBar supportActionBar;
+
+    private Disposable quizQuitDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -516,7 +519,7 @@ public class WebViewActivity extends BaseActivity implements WebViewFragment.Web
      */
     public void callQuizQuitAPI(String quizId) {
         showSpinner(this);
-        authApi.blockPopQuiz(session.getUtilitiesToken(), quizId)
+        quizQuitDisposable = authApi.blockPopQuiz(session.getUtilitiesToken(), quizId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -603,8 +606,8 @@ public class WebViewActivity extends BaseActivity implements WebViewFragment.Web
             runOnUiThread(() -> {
                 SamsungTextView toolbarTitle = (SamsungTextView) mToolbar.findViewById(R.id.toolbar_title);
                 toolbarTitle.setText(Html.fromHtml(subStr));
+                tvTitle.setText(Html.fromHtml(subStr));
             });
-            tvTitle.setText(Html.fromHtml(subStr));
         }
     }
 
@@ -656,6 +659,14 @@ public class WebViewActivity extends BaseActivity implements WebViewFragment.Web
         return mCoordinatorLayout;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (quizQuitDisposable != null) {
+            quizQuitDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     private long eliteChatStartTime = 0;
     private long legalStartTime = 0;
     private long profileSectionStartTime = 0;
@@ -674,7 +685,7 @@ public class WebViewActivity extends BaseActivity implements WebViewFragment.Web
             case "legal_loaded":
                 if (myLegalTrace != null) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        long legalDuration = ((new Date().toInstant().toEpochMilli()) - legalStartTime) / 1000;
+                        long legalDuration = (new Date().toInstant().toEpochMilli()) - legalStartTime;
                         myLegalTrace.putMetric("successful_elite_chat_load_duration_in_ms", legalDuration);
                     }
                     myLegalTrace.stop();
@@ -689,7 +700,7 @@ public class WebViewActivity extends BaseActivity implements WebViewFragment.Web
                 }
                 break;
             case "legal_init":
-                myLegalTrace = FirebasePerformance.getInstance().newTrace("Initial elite chat load");
+                myLegalTrace = FirebasePerformance.getInstance().newTrace("Initial legal load");
                 myLegalTrace.start();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     legalStartTime = new Date().toInstant().toEpochMilli();
@@ -698,7 +709,7 @@ public class WebViewActivity extends BaseActivity implements WebViewFragment.Web
             case "elite_chat_loaded":
                 if (myEliteChatTrace != null) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        long eliteChatDuration = ((new Date().toInstant().toEpochMilli()) - eliteChatStartTime) / 1000;
+                        long eliteChatDuration = (new Date().toInstant().toEpochMilli()) - eliteChatStartTime;
                         myEliteChatTrace.putMetric("successful_elite_chat_load_duration_in_ms", eliteChatDuration);
                     }
                     myEliteChatTrace.stop();
@@ -708,7 +719,7 @@ public class WebViewActivity extends BaseActivity implements WebViewFragment.Web
             case "profile":
                 if (myProfileSectionTrace != null) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        long profilesectionDuration = ((new Date().toInstant().toEpochMilli()) - profileSectionStartTime) / 1000;
+                        long profilesectionDuration = (new Date().toInstant().toEpochMilli()) - profileSectionStartTime;
                         myProfileSectionTrace.putMetric("successful_profile_section_load_duration_in_ms", profilesectionDuration);
                     }
                     myProfileSectionTrace.stop();
