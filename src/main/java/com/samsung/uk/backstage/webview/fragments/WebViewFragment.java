@@ -73,6 +73,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.List;
@@ -304,6 +305,7 @@ public class WebViewFragment extends DaggerFragment implements AttachmentView, V
             });
             AlertDialog dialog = builder.create();
             dialog.setCanceledOnTouchOutside(true);
+            dialog.setOnCancelListener(dialogInterface -> chromeClient.onFileChoosed(null));
             dialog.setOnShowListener(dialogInterface -> dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(
                     getResources().getColor(R.color.color_vi_primary)));
             dialog.show();
@@ -380,7 +382,9 @@ public class WebViewFragment extends DaggerFragment implements AttachmentView, V
 
                 if (url.startsWith("backstage://bitesize")) {
                     String id = webResourceRequest.getUrl().getQueryParameter("id");
-                    ((MainActivity) requireActivity()).gotoBitesized(id);
+                    if (requireActivity() instanceof MainActivity) {
+                        ((MainActivity) requireActivity()).gotoBitesized(id);
+                    }
                     return true;
                 }
                 if (url.startsWith("backstage://editprofile")) {
@@ -445,7 +449,7 @@ public class WebViewFragment extends DaggerFragment implements AttachmentView, V
                     if (requireActivity() instanceof MainActivity) {
                         ((MainActivity) requireActivity()).goToBonus(link, true);
                     }
-
+                    return true;
                 }
                 if (url.startsWith("backstage://quiz")) {
                     Bundle bundle = new Bundle();
@@ -489,6 +493,7 @@ public class WebViewFragment extends DaggerFragment implements AttachmentView, V
 
             @Override
             public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
+                handler.cancel();
             }
 
             @Override
@@ -531,14 +536,13 @@ public class WebViewFragment extends DaggerFragment implements AttachmentView, V
                             firebasePerformanceListener.urlLoaded("live");
                         } else if (url.contains("pluginfile.php/128856/mod_resource/content") && url.contains("elite-chat")) {
                             firebasePerformanceListener.urlLoaded("elite_chat_loaded");
-                        } else if (currentUrl.contains("local/content/?id=legal")) {
+                        } else if (url.contains("local/content/?id=legal")) {
                             firebasePerformanceListener.urlLoaded("legal_loaded");
                         }
                     }
                 } catch (Exception ignored) {
                 }
                 if (webView != null) {
-                    webView.loadUrl("javascript:window.HTMLOUT.showHTML('<html>'+document.getElementsByTagName('h1')[0].innerHTML+'</h1>');");
                     if (!loadingGame) {
                         webView.loadUrl("javascript:window.HTMLOUT.showHTML('<html>'+document.getElementsByTagName('h1')[0].innerHTML+'</h1>');");
                     }
@@ -615,7 +619,7 @@ public class WebViewFragment extends DaggerFragment implements AttachmentView, V
         try {
             String sessionDomain = BackStagePreferences.getStringValue(requireContext(), "session_domain");
             CookieManager cookieManager = CookieManager.getInstance();
-            if (sessionDomain != null && !cookieManager.getCookie(sessionDomain).contains("MoodleSession")) {
+            if (sessionDomain != null && (cookieManager.getCookie(sessionDomain) == null || !cookieManager.getCookie(sessionDomain).contains("MoodleSession"))) {
                 String sessionName = BackStagePreferences.getStringValue(requireContext(), "session_name");
                 String sessionId = BackStagePreferences.getStringValue(requireContext(), "session_id");
 
@@ -826,13 +830,13 @@ public class WebViewFragment extends DaggerFragment implements AttachmentView, V
 
         Thread thread = new Thread(() -> {
 
-            HttpsURLConnection conn;
+            HttpURLConnection conn;
             String cookie;
             try {
                 URL url = new URL(fileUrl);
                 URLConnection urlConnection = url.openConnection();
 
-                conn = (HttpsURLConnection) FirebasePerfUrlConnection.instrument(urlConnection);
+                conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(urlConnection);
 
                 conn.setRequestMethod("POST");
                 conn.setDoInput(true);
@@ -863,6 +867,7 @@ public class WebViewFragment extends DaggerFragment implements AttachmentView, V
                 } catch (Exception ignored) {
                 }
 
+                if (!url.getHost().equalsIgnoreCase(Uri.parse(apiConfig.getBaseUrl()).getHost())) cookie = null;
                 if (cookie != null) {
 
                     conn.setRequestProperty("Cookie", cookie);
@@ -878,6 +883,7 @@ public class WebViewFragment extends DaggerFragment implements AttachmentView, V
 
                 conn.connect();
                 String disposition = conn.getHeaderField("Content-Disposition");
+                conn.disconnect();
                 if (disposition != null) {
 
                     filename = disposition.split("filename=*")[1]
@@ -949,9 +955,11 @@ public class WebViewFragment extends DaggerFragment implements AttachmentView, V
                                     break;
                             }
                         }
+                        if (isDownloading) c.close();
                     }
                 }
             } catch (IOException e) {
+                requireActivity().runOnUiThread(() -> Toast.makeText(requireActivity(),"Download Failed, Try again later.", Toast.LENGTH_SHORT).show());
             }
         });
         thread.start();
