@@ -23,7 +23,7 @@ public class WebViewUtils {
             // 'it\'s'. Other values use their string form, e.g. 42, true or null.
             if (obj instanceof String) {
                 commandBuilder.append("'");
-                commandBuilder.append(obj.toString().replace("\\", "\\\\").replace("'", "\\'"));
+                commandBuilder.append(obj.toString().replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r"));
                 commandBuilder.append("'");
             } else {
                 commandBuilder.append(obj);
