@@ -34,6 +34,7 @@ public abstract class BaseActivity extends DaggerAppCompatActivity implements We
     public Profile currentProfile;
     private ProgressBar progressBar;
     private FrameLayout loadingView;
+    private ConnectivityManager.NetworkCallback networkCallback;
 
     @Inject
     public ViewModelFactory viewModelFactory;
@@ -63,9 +64,20 @@ public abstract class BaseActivity extends DaggerAppCompatActivity implements We
         SamsungOneApplication.mApplicationActivity = this;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (networkCallback != null) {
+            ConnectivityManager connectivityManager =
+                    (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+            if (connectivityManager != null) connectivityManager.unregisterNetworkCallback(networkCallback);
+            networkCallback = null;
+        }
+        super.onDestroy();
+    }
+
     /**
-     * Only networks with internet access that are not restricted are reported. Each call adds
-     * another callback, and its hooks may run off the main thread.
+     * Only networks with internet access that are not restricted are reported. Each call replaces
+     * the previous callback, and its hooks may run off the main thread.
      */
     protected void registerNetworkListener() {
         ConnectivityManager connectivityManager =
@@ -77,7 +89,8 @@ public abstract class BaseActivity extends DaggerAppCompatActivity implements We
         // Without the system service, no callback is registered and neither abstract hook is ever
         // called.
         if (connectivityManager != null) {
-            connectivityManager.registerNetworkCallback(networkRequest, new ConnectivityManager.NetworkCallback() {
+            if (networkCallback != null) connectivityManager.unregisterNetworkCallback(networkCallback);
+            networkCallback = new ConnectivityManager.NetworkCallback() {
                 @Override
                 public void onAvailable(Network network) {
                     super.onAvailable(network);
@@ -105,7 +118,8 @@ public abstract class BaseActivity extends DaggerAppCompatActivity implements We
                     super.onCapabilitiesChanged(network, networkCapabilities);
 
                 }
-            });
+            };
+            connectivityManager.registerNetworkCallback(networkRequest, networkCallback);
         }
     }
 
