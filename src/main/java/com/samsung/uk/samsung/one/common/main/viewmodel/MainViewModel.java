@@ -298,7 +298,8 @@ public class MainViewModel extends ViewModel implements RepositoryProvider {
             if (session != null && session.getToken() != null && session.getFcmToken() != null) {
                 profileRepository.unregisterDeviceFcm(session.getToken(), session.getFcmToken()).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe();
+                        .subscribe(response -> {
+                        }, Throwable::printStackTrace);
             }
         } catch (Exception e) {
             e.printStackTrace();
