@@ -125,13 +125,15 @@ public class CookieJarForAuth implements CookieJar {
         String tempCookie = "";
         for (Cookie cookie : cookies) {
             if (cookie.name().equals(AUTH_COOKIE_NAME)) {
-                cookieList.clear();
-                cookieList.add(cookie);
+                synchronized (cookieList) {
+                    cookieList.clear();
+                    cookieList.add(cookie);
+                }
                 preferencesHelper.putDomain(cookie.domain());
                 authCookie = new HashMap<>();
                 authCookie.put(cookie.name(), cookie.value());
             }
-            if (url.toString().equalsIgnoreCase(apiConfig.getLoginUrl())) {
+            if (urlRequiresAuthCookie(url)) {
                 tempCookie += cookie.name() + "=" + cookie.value() + ";";
             }
         }
@@ -143,7 +145,15 @@ public class CookieJarForAuth implements CookieJar {
 
     @Override
     public List<Cookie> loadForRequest(HttpUrl url) {
-        // Returns the same shared list whatever the URL.
-        return cookieList;
+        // Returns a copy of the shared cookies that match the URL's host, path and scheme.
+        List<Cookie> result = new ArrayList<>();
+        synchronized (cookieList) {
+            for (Cookie cookie : cookieList) {
+                if (cookie.matches(url)) {
+                    result.add(cookie);
+                }
+            }
+        }
+        return result;
     }
 }
