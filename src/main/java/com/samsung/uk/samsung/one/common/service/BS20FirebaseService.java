@@ -24,7 +24,6 @@ import dagger.android.AndroidInjection;
 
 import java.util.ArrayList;
 import java.util.Map;
-import java.util.Objects;
 
 import javax.inject.Inject;
 
@@ -81,15 +80,15 @@ public class BS20FirebaseService extends FirebaseMessagingService {
             } else if (data.containsValue("newsfeed")) {
                 resultIntent.putExtra("content", new UserNotificationObject(UserNotificationObject.Types.NEWSFEED, data));
                 RemoteMessage.Notification notification = remoteMessage.getNotification();
-                // Throws NullPointerException when the message has no notification payload; the
-                // broadcast below is then not sent.
-                Objects.requireNonNull(notification);
-                getNotificationBuilder(notification);
+                if (notification != null) {
+                    getNotificationBuilder(notification);
+                }
             } else if (data.containsValue("learn")) {
                 // This branch puts no "content" extra, so receivers get the broadcast without one.
                 RemoteMessage.Notification notification = remoteMessage.getNotification();
-                Objects.requireNonNull(notification);
-                getNotificationBuilder(notification);
+                if (notification != null) {
+                    getNotificationBuilder(notification);
+                }
             } else if (data.containsValue("admin")) {
                 resultIntent.putExtra("content", new UserNotificationObject(UserNotificationObject.Types.ADMIN, data));
             } else {
@@ -97,8 +96,9 @@ public class BS20FirebaseService extends FirebaseMessagingService {
                 // system notification.
                 resultIntent.putExtra("content", new ContentNotification(data));
                 RemoteMessage.Notification notification = remoteMessage.getNotification();
-                Objects.requireNonNull(notification);
-                getNotificationBuilder(notification);
+                if (notification != null) {
+                    getNotificationBuilder(notification);
+                }
             }
         } else {
             resultIntent = new Intent(NOTIFICAITON_MESSAGE);
@@ -133,7 +133,7 @@ public class BS20FirebaseService extends FirebaseMessagingService {
                     PendingIntent.FLAG_MUTABLE);
         } else {
             pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-                    PendingIntent.FLAG_ONE_SHOT);
+                    PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         // From Android O the notification is shown only if a channel with this ID exists.
