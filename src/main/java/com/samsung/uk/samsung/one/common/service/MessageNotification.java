@@ -37,8 +37,8 @@ public class MessageNotification implements Parcelable {
     }
 
     /**
-     * The read order must match writeToParcel exactly. timestamp and forumLink are not parceled
-     * and come back null.
+     * The read order must match writeToParcel exactly. timestamp and forumLink are parceled
+     * after groupMessage.
      */
     protected MessageNotification(Parcel in) {
         message = in.readString();
@@ -52,6 +52,12 @@ public class MessageNotification implements Parcelable {
         byte tmpGroupMessage = in.readByte();
         // 0 gives null and 1 gives true. Any other byte (the writer uses 2) gives false.
         groupMessage = tmpGroupMessage == 0 ? null : tmpGroupMessage == 1;
+        if (in.readByte() == 0) {
+            timestamp = null;
+        } else {
+            timestamp = in.readLong();
+        }
+        forumLink = in.readString();
     }
 
     /**
@@ -153,6 +159,13 @@ public class MessageNotification implements Parcelable {
         parcel.writeString(groupName);
         // Encoding: null → 0, true → 1, false → 2.
         parcel.writeByte((byte) (groupMessage == null ? 0 : groupMessage ? 1 : 2));
+        if (timestamp == null) {
+            parcel.writeByte((byte) 0);
+        } else {
+            parcel.writeByte((byte) 1);
+            parcel.writeLong(timestamp);
+        }
+        parcel.writeString(forumLink);
     }
 
     public String getForumLink() {
