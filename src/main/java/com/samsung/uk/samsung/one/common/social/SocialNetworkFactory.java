@@ -41,9 +41,8 @@ public class SocialNetworkFactory {
     public static SocialNetwork getSocialNetwork(Context context, Uri uri) {
         String url = getLinkFromUri(uri);
         String host = getHost(url);
-        // The text after the first slash. With no slash, indexOf gives -1 + 1 = 0, so the whole
-        // stripped URL is returned.
-        String path = url.substring(url.indexOf("/") + 1);
+        // The text after the first slash. With no slash, the path is empty.
+        String path = url.contains("/") ? url.substring(url.indexOf("/") + 1) : "";
         switch (host) {
             case LinkedIn.DEEP_LINK_SCHEMA:
                 return new LinkedIn(context, getExternalIntent(), path);
