@@ -3,13 +3,14 @@ package com.samsung.uk.samsung.one.common.social;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.TextUtils;
 
 import com.samsung.uk.samsung.one.common.utils.PreferencesHelper;
 import com.samsung.uk.samsung.one.model.localmarket.Feature;
 
 /**
- * Opens the Twitter link that the local market config supplies. The path given to the constructor
- * is stored but never used to build the link.
+ * Opens the Twitter link that the local market config supplies, or the page for the path given
+ * to the constructor.
  */
 public class Twitter implements SocialNetworkModel {
 
@@ -47,10 +48,12 @@ public class Twitter implements SocialNetworkModel {
         context.getPackageManager();
         try {
             PreferencesHelper preferencesHelper = new PreferencesHelper(context);
-            // The URL comes only from the "ext_link_twitter" config. If that entry is missing, the
-            // intent keeps no data.
+            // A non-empty path builds the URL; otherwise it comes from the "ext_link_twitter"
+            // config. If that entry is missing, the intent keeps no data.
             Feature feature = preferencesHelper.getLocalMarketConfig("ext_link_twitter");
-            if (feature != null)
+            if (!TextUtils.isEmpty(path))
+                intent.setData(Uri.parse(TWITTER_BASE_HTTP_URL + path));
+            else if (feature != null)
                 intent.setData(Uri.parse(feature.getUrl()));
         } catch (Exception e) {
             // Errors are only printed, and open() still starts the intent without data.
