@@ -63,10 +63,9 @@ public class MessageBottomSheetDialogFragment extends BottomSheetDialogFragment 
     @BindView(R.id.fragment_error_dialog_bottom_input_layout)
     TextInputLayout inputTextLayout;
     /**
-     * Static, so every instance shares whichever listener the most recent newBuilder call passed,
-     * including instances built earlier.
+     * Each instance keeps the listener passed to the newBuilder call that created it.
      */
-    private static MessageDialogListener dialogListener;
+    private MessageDialogListener dialogListener;
     private final Builder builder;
     private ViewModel targetViewModel;
 
@@ -82,8 +81,9 @@ public class MessageBottomSheetDialogFragment extends BottomSheetDialogFragment 
     }
 
     public static Builder newBuilder(ViewModel viewModel, MessageDialogListener listener) {
-        dialogListener = listener;
-        return new Builder(viewModel);
+        Builder newBuilder = new Builder(viewModel);
+        newBuilder.dialogFragment.dialogListener = listener;
+        return newBuilder;
     }
 
 
@@ -126,7 +126,7 @@ public class MessageBottomSheetDialogFragment extends BottomSheetDialogFragment 
                 messageTextWithBold = new SpannableStringBuilder(messageWithBoldPart);
                 // The span covers the appended part, e.g. "Hello " + "Sam" makes the text "Hello
                 // Sam" with bold on 6 to 9.
-                int indexOfBoldPartStart = messageWithBoldPart.indexOf(boldPartOfMessage);
+                int indexOfBoldPartStart = String.valueOf(firstPartOfMessage).length();
                 int indexOfBoldPartEnd = indexOfBoldPartStart + boldPartOfMessage.length();
                 messageTextWithBold.setSpan(new StyleSpan(Typeface.BOLD), indexOfBoldPartStart, indexOfBoldPartEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             } else {
@@ -205,7 +205,7 @@ public class MessageBottomSheetDialogFragment extends BottomSheetDialogFragment 
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 // The whole inserted source is replaced by its lower-case form, so typed or pasted
                 // text always lands in lower case, and any spans it carried are dropped.
-                return String.valueOf(source).toLowerCase();
+                return String.valueOf(source.subSequence(start, end)).toLowerCase(java.util.Locale.ROOT);
             }
         };
 
@@ -281,6 +281,7 @@ public class MessageBottomSheetDialogFragment extends BottomSheetDialogFragment 
             cancelLink.setVisibility(View.VISIBLE);
             SpannableStringBuilder cancelSpan = new SpannableStringBuilder("Cancel");
             cancelSpan.setSpan(new UnderlineSpan(), 0, "Cancel".length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            cancelLink.setText(cancelSpan);
             cancelLink.setOnClickListener(view13 -> {
                 dialogListener.onCancel();
                 this.dismiss();
