@@ -390,7 +390,9 @@ public class ProfileBottomSheetDialogFragment extends BottomSheetDialogFragment 
                     }
                     selectedIndex++;
                 }
-                channelSpinner.setSelection(selectedIndex);
+                if (selectedIndex < channels.size()) {
+                    channelSpinner.setSelection(selectedIndex);
+                }
             }
         }
         // Requires at least one admin badge whose counter is an integer string; otherwise this
