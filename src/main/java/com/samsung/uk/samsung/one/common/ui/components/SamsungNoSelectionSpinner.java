@@ -33,7 +33,7 @@ public class SamsungNoSelectionSpinner extends AppCompatSpinner {
 
         // if the previous position is equal to new position
         // then call onItemSelected manually
-        if (sameSelected) {
+        if (sameSelected && getOnItemSelectedListener() != null) {
             // Spinner only notifies when the position changes, so a repeat of the same position
             // calls the listener here directly. A new position gets the normal notification
             // instead.
@@ -52,7 +52,7 @@ public class SamsungNoSelectionSpinner extends AppCompatSpinner {
 
         // if the previous position is equal to new position
         // then call onItemSelected manually
-        if (sameSelected) {
+        if (sameSelected && getOnItemSelectedListener() != null) {
             getOnItemSelectedListener().onItemSelected(this, getSelectedView(),
                                                        position, getSelectedItemId());
         }
