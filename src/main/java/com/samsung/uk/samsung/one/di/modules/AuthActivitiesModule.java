@@ -53,8 +53,8 @@ public abstract class AuthActivitiesModule {
   static ViewModelProvider.Factory getViewModelFactory(
       ViewModelUpdater updater,
       LoginRepository viewer) {
-    // The repository argument comes from its own LoginRepository binding, separate from the
-    // updater above. Null fills the middle slot.
-    return new ViewModelFactory(updater, null, viewer);
+    // The updater above is also passed as the repository, so both slots share one instance.
+    // Null fills the middle slot.
+    return new ViewModelFactory(updater, null, (LoginRepository) updater);
   }
 }
