@@ -49,6 +49,7 @@ import com.samsung.uk.samsung.one.model.Session;
 import com.samsung.uk.samsung.one.onboarding.OnboardingActivity;
 import com.samsung.uk.samsung.one.webview.WebViewActivity;
 
+import java.util.Locale;
 import java.util.Set;
 import java.util.regex.Pattern;
 
@@ -110,7 +111,7 @@ public class LoginFragment extends BaseFragment {
 
     initView(view);
 
-    mPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+    mPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     mPassword.setTypeface(Typeface.DEFAULT);
     mPassword.setTransformationMethod(new BigDotPasswordTransformationMethod());
     mPassword.setLetterSpacing(LETTER_SPACING);
@@ -160,7 +161,7 @@ public class LoginFragment extends BaseFragment {
       passwordText = mPassword.getText();
       // The username is lowercased before sending; the password is sent exactly as typed.
       mViewModel
-          .login(usernameText.toString().toLowerCase(), passwordText.toString(),
+          .login(usernameText.toString().toLowerCase(Locale.ROOT), passwordText.toString(),
               cookieJarForAuth);
     });
 
@@ -169,8 +170,6 @@ public class LoginFragment extends BaseFragment {
 
     SpannableString span = new SpannableString(
         getString(R.string.tems_amp_conditions));
-
-    privacyLink.setText(span.toString());
 
     int colorLink;
     Resources resources = getResources();
@@ -192,6 +191,8 @@ public class LoginFragment extends BaseFragment {
     span.setSpan(
         new StyleSpan(android.graphics.Typeface.BOLD),
         ppStart, ppEnd, 18);
+
+    privacyLink.setText(span);
 
     // Both links share one intent, and each click overwrites url_link before starting it.
     Intent webIntentSetting = new Intent(mContext, WebViewActivity.class);
