@@ -432,6 +432,12 @@ public class MainActivity extends BaseActivity
             e.printStackTrace();
         }
 
+        try {
+            unregisterReceiver(fcmMessageNotificationReceiver);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
         super.onDestroy();
     }
 
@@ -498,6 +504,7 @@ public class MainActivity extends BaseActivity
             currentProfile = profile;
             session.setCurrentProfileId(currentProfile.getId());
 
+            mainViewModel.getUserDetailsResponseMutableLiveData().removeObservers(MainActivity.this);
             mainViewModel.getUserDetailsResponseMutableLiveData().observe(MainActivity.this, userDetailsResponse -> {
 
 
@@ -551,6 +558,7 @@ public class MainActivity extends BaseActivity
             mainViewModel.getProfileDetails();
 
 
+            mainViewModel.getSessionStateMutableLiveData().removeObservers(this);
             mainViewModel.getSessionStateMutableLiveData().observe(this, responseData -> {
                 if (responseData == MainViewModel.SessionState.LOGGED_OUT) {
                     startActivity(new Intent(getApplicationContext(), LoginActivity.class));
@@ -568,6 +576,7 @@ public class MainActivity extends BaseActivity
                 }
             });
 
+            mainViewModel.getBalanceMutableLiveData().removeObservers(this);
             mainViewModel.getBalanceMutableLiveData().observe(this, balanceResponse -> {
 
                 try {
