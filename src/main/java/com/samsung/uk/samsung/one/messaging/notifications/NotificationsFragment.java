@@ -80,6 +80,9 @@ public class NotificationsFragment extends Fragment implements NotificationsAdap
 
     private void initSessionAndAdapter() {
         try {
+            if (context == null) {
+                context = getActivity();
+            }
             BaseActivity baseActivity = ((BaseActivity) context);
             session = baseActivity.session;
             initNotificationAdapter();
@@ -136,8 +139,9 @@ public class NotificationsFragment extends Fragment implements NotificationsAdap
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The next onCreateView builds a new, empty adapter, while messageNotificationsDuplicate
-        // keeps its earlier items.
+        // The next onCreateView builds a new, empty adapter, so messageNotificationsDuplicate
+        // is emptied as well.
+        messageNotificationsDuplicate.clear();
         notificationsView = null;
         notificationsList = null;
         tvNoNotification = null;
