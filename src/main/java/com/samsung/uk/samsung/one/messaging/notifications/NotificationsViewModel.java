@@ -10,6 +10,7 @@ import com.samsung.uk.samsung.one.model.CoreUserNotificationObject;
 import com.samsung.uk.samsung.one.model.Session;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -21,6 +22,7 @@ public class NotificationsViewModel extends ViewModel implements RepositoryProvi
 
     private MutableLiveData<List<UserNotification>> notificationMutableLiveData = new MutableLiveData<>();
     private Session session;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void setRepository(ViewModelUpdater repository) {
@@ -41,7 +43,7 @@ public class NotificationsViewModel extends ViewModel implements RepositoryProvi
     public void getNotifications() {
         long currentProfileId = session.getCurrentProfileId();
         try {
-            notificationsRepository.getNotifications(session.getToken(), currentProfileId, false)
+            disposables.add(notificationsRepository.getNotifications(session.getToken(), currentProfileId, false)
                     .mergeWith(notificationsRepository.getNotifications(session.getToken(), currentProfileId, true))
                     .mergeWith(notificationsRepository.markNotificationsAsRead(session.getToken(), currentProfileId))
                     .subscribeOn(Schedulers.computation())
@@ -60,10 +62,16 @@ public class NotificationsViewModel extends ViewModel implements RepositoryProvi
                         }
                         // Runs on the main thread because of observeOn, which setValue requires.
                         notificationMutableLiveData.setValue(notificationList);
-                    }, Throwable::printStackTrace);
+                    }, Throwable::printStackTrace));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onCleared() {
+        disposables.clear();
+        super.onCleared();
     }
 
     public MutableLiveData<List<UserNotification>> getNotificationMutableLiveData() {
