@@ -195,7 +195,7 @@ public class Session {
 	}
 
 	public String getUtilitiesToken() {
-		return token;
+		return utilitiesToken != null ? utilitiesToken : token;
 	}
 
 	public void setUtilitiesToken(String token) {
