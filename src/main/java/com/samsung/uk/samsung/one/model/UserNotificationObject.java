@@ -79,6 +79,12 @@ public class UserNotificationObject implements Parcelable {
     private String notificationLearnLink;
 
     /**
+     * Used by Jackson, which fills the annotated fields after construction.
+     */
+    private UserNotificationObject() {
+    }
+
+    /**
      * Reads must follow the exact order of writeToParcel: ut, name, short copy, long copy, points,
      * badge, badge URL, points info, capping info, time read, channel, URL, type, forum link,
      * learn link. This is not the field declaration order, because points come before badge and
@@ -179,7 +185,7 @@ public class UserNotificationObject implements Parcelable {
                 setNotificationShortCopy(data.get("title"));
                 setNotificationLongCopy(data.get("message"));
                 String whatever = data.get("openURL");
-                if (whatever.indexOf("local")!=-1)
+                if (whatever != null && whatever.indexOf("local")!=-1)
                 {
                     setNotificaitonForumLink(whatever.substring(whatever.indexOf("local")));
                 }
