@@ -113,6 +113,7 @@ public class OnboardingActivity extends BaseActivity implements View.OnClickList
                 nextButton.setText("NEXT");
                 index = position;
             } else if (position == onboardingItems.size() - 1) {
+                backButton.setVisibility(View.VISIBLE);
                 nextButton.setText("START");
                 index = position;
             } else {
