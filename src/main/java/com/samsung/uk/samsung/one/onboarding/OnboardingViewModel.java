@@ -10,6 +10,7 @@ import com.samsung.uk.samsung.one.model.Session;
 import com.samsung.uk.samsung.one.model.onboarding.ResponseOnboarding;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -20,6 +21,7 @@ public class OnboardingViewModel extends ViewModel implements RepositoryProvider
 
     private ProfileRepository profileRepository;
     private Session session;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     MutableLiveData<ResponseOnboarding> onboardingMutableLiveData = new MutableLiveData<>();
     MutableLiveData<Boolean> showLoadingMutableLiveData = new MutableLiveData<>();
@@ -41,7 +43,7 @@ public class OnboardingViewModel extends ViewModel implements RepositoryProvider
         try {
             showLoadingMutableLiveData.postValue(true);
             // The request runs on the io scheduler, and results are delivered on the main thread.
-            profileRepository.getOnboardingContent(token)
+            disposables.add(profileRepository.getOnboardingContent(token)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> {
@@ -49,10 +51,16 @@ public class OnboardingViewModel extends ViewModel implements RepositoryProvider
                         onboardingMutableLiveData.postValue(response);
                     }, throwable -> {
                         showLoadingMutableLiveData.postValue(false);
-                    });
+                    }));
         } catch (Exception e) {
             showLoadingMutableLiveData.postValue(false);
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onCleared() {
+        disposables.clear();
+        super.onCleared();
     }
 }
