@@ -25,13 +25,18 @@ public class OnboardingFragment extends Fragment {
         // Required empty public constructor
     }
 
+    private static final String ARG_LAYOUT = "layout";
+
     /**
-     * The layout id is held only in a field, not in the arguments Bundle, so it is set only by
-     * this factory.
+     * The layout id is also kept in the arguments Bundle, so it survives recreation of the
+     * fragment.
      */
     public static OnboardingFragment newInstance(int layout) {
         OnboardingFragment fragment = new OnboardingFragment();
         fragment.layout = layout;
+        Bundle args = new Bundle();
+        args.putInt(ARG_LAYOUT, layout);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -40,11 +45,14 @@ public class OnboardingFragment extends Fragment {
                              Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
+        if (getArguments() != null && getArguments().containsKey(ARG_LAYOUT)) {
+            layout = getArguments().getInt(ARG_LAYOUT);
+        }
         // layout must be a valid layout resource id.
         View view = inflater.inflate(layout, container, false);
         ButterKnife.bind(this, view);
         animationView = view.findViewById(R.id.animation);
-        animationView.animate();
+        animationView.playAnimation();
         return view;
     }
 
@@ -53,6 +61,6 @@ public class OnboardingFragment extends Fragment {
      */
     public void startAnimation() {
         animationView.setProgress(0.001f);
-        animationView.animate();
+        animationView.playAnimation();
     }
 }
