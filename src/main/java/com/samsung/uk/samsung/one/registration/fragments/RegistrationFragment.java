@@ -852,7 +852,7 @@ public class RegistrationFragment extends BaseFragment implements MessageBottomS
                     updateTeamSelection(employeeTeams, itemPos);
                 } else {
                     teamDataLoaded = true;
-                    hasTeam = false;
+                    hasTeam = employeeTeams.size() == 1;
                 }
             }
 
@@ -898,13 +898,13 @@ public class RegistrationFragment extends BaseFragment implements MessageBottomS
                     registrationViewModel.updateTeamData(itemPos);
                 } else {
                     verticalDataLoaded = true;
-                    hasVertical = false;
+                    hasVertical = employeeVerticals.size() == 1;
                 }
             }
 
             @Override
             public void onNothingSelected(AdapterView<?> adapterView) {
-                sectorDisplay.setTruncatedText(selectedSector);
+                verticalDisplay.setTruncatedText(selectedVertical);
             }
         });
     }
