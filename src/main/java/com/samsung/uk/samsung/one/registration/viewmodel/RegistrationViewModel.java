@@ -29,11 +29,11 @@ import com.samsung.uk.samsung.one.model.registration.Vertical;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -60,6 +60,7 @@ public class RegistrationViewModel extends ViewModel implements RepositoryProvid
 
     private CookieJarForAuth cookieJarForAuth;
     private Session session;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public MutableLiveData<Profile> getProfileMutableLiveData() {
         return profileMutableLiveData;
@@ -111,6 +112,12 @@ public class RegistrationViewModel extends ViewModel implements RepositoryProvid
         employeePartnerLiveData = new MutableLiveData<>();
     }
 
+    @Override
+    protected void onCleared() {
+        disposables.clear();
+        super.onCleared();
+    }
+
     public boolean isEmailValid(CharSequence email) {
         return Patterns.EMAIL_ADDRESS.matcher(email).matches();
     }
@@ -131,7 +138,7 @@ public class RegistrationViewModel extends ViewModel implements RepositoryProvid
         // progress.
         profile.setViewModelDataStatus(ViewModelDataStatus.LOADING);
         profileMutableLiveData.setValue(profile);
-        registrationRepository.checkEmail(email)
+        disposables.add(registrationRepository.checkEmail(email)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userResponseList -> {
@@ -151,20 +158,20 @@ public class RegistrationViewModel extends ViewModel implements RepositoryProvid
                 }, throwable -> {
                     profile.setViewModelDataStatus(ViewModelDataStatus.ERROR);
                     profileMutableLiveData.setValue(profile);
-                });
+                }));
     }
 
     public void getOrganisationData(){
         // The hierarchy is fetched only while divisionList is empty. The fetch publishes nothing;
         // isDomainValid reads divisionList afterwards. Later calls only republish roleList.
         if (divisionList.size() == 0) {
-            registrationRepository.getOrganisationHierarchy()
+            disposables.add(registrationRepository.getOrganisationHierarchy()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(organisationHierarchyResponse -> {
                                 divisionList = organisationHierarchyResponse.getOrg().getDivisions();
                             },
-                            Throwable::printStackTrace);
+                            Throwable::printStackTrace));
         } else{
             employeeRolesLiveData.setValue(roleList);
         }
@@ -207,7 +214,7 @@ public class RegistrationViewModel extends ViewModel implements RepositoryProvid
                                      positioning1, String positioning2, String positioning3,
                              String emails, String passwords, String statuses, String roles,
                              String ids) {
-        registrationRepository.registerUser(username, first_name, last_name, partner_name,
+        disposables.add(registrationRepository.registerUser(username, first_name, last_name, partner_name,
                 division_name, bearer_token, title, positioning1, positioning2, positioning3,
                 emails, passwords, statuses, roles, ids)
                 .subscribeOn(Schedulers.io())
@@ -229,7 +236,7 @@ public class RegistrationViewModel extends ViewModel implements RepositoryProvid
                     profile.setViewModelDataStatus(ViewModelDataStatus.ERROR);
                     profile.setErrorMessage("We are having trouble connecting, there was an error");
                     profileMutableLiveData.setValue(profile);
-                });
+                }));
     }
 
     /**
@@ -246,7 +253,7 @@ public class RegistrationViewModel extends ViewModel implements RepositoryProvid
         // The second token request runs inside doOnSuccess and is independent of the login
         // outcome. It also runs when the first response reports an error. Its failure is only
         // printed.
-        registrationRepository.login(user, password)
+        disposables.add(registrationRepository.login(user, password)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(response ->
@@ -272,7 +279,7 @@ public class RegistrationViewModel extends ViewModel implements RepositoryProvid
             throwable.printStackTrace();
             profile.setViewModelDataStatus(ViewModelDataStatus.ERROR);
             profileMutableLiveData.setValue(profile);
-        });
+        }));
     }
 
     private void processTokensAndDeviceRegistration() {
@@ -328,7 +335,7 @@ public class RegistrationViewModel extends ViewModel implements RepositoryProvid
      */
     public void getProfileData() {
 
-        registrationRepository.getUserProfile(session.getToken(), session.getUsername())
+        disposables.add(registrationRepository.getUserProfile(session.getToken(), session.getUsername())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMapObservable(Observable::fromIterable)
@@ -345,16 +352,19 @@ public class RegistrationViewModel extends ViewModel implements RepositoryProvid
                     session.setReceiveNotifications(profile.getNotificationConsent());
 
                     processTokensAndDeviceRegistration();
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    profile.setViewModelDataStatus(ViewModelDataStatus.ERROR);
+                    profileMutableLiveData.setValue(profile);
+                }));
     }
 
     public void getServerSession(String loginToken, String sessionData) {
-        loginRepository.getServerSession(loginToken, sessionData)
+        disposables.add(loginRepository.getServerSession(loginToken, sessionData)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(sessionResponse -> {
-                        // If the response carries an exception, nothing is published and the
-                        // status stays as it was.
+                        // If the response carries an exception, ERROR is published.
                         if (sessionResponse.getException() == null) {
                             String sessionId = sessionResponse.getSessionId();
                             String domain = sessionResponse.getDomain();
@@ -368,12 +378,15 @@ public class RegistrationViewModel extends ViewModel implements RepositoryProvid
                             // The session is saved before observers see LOGGED_IN.
                             loginRepository.saveSession(session);
                             profileMutableLiveData.setValue(profile);
+                        } else {
+                            profile.setViewModelDataStatus(ViewModelDataStatus.ERROR);
+                            profileMutableLiveData.setValue(profile);
                         }
                     },
                     throwable -> {
                         profile.setViewModelDataStatus(ViewModelDataStatus.ERROR);
                         profileMutableLiveData.setValue(profile);
-                    });
+                    }));
     }
 
     private String targetDivision, targetPartner;
@@ -395,11 +408,9 @@ public class RegistrationViewModel extends ViewModel implements RepositoryProvid
 
                     for (Division division : divisionList) {
                         for (Partner partner : division.getPartners()) {
-                            // Domains are comma-separated and compared exactly, including case and
-                            // spaces. "a.com, b.com" yields " b.com", which does not match
-                            // "b.com".
-                            List<String> domains = new ArrayList<>(Arrays.asList(partner.getDomains().split(",")));
-                            boolean containsDomain = domains.contains(domain);
+                            // Domains are comma-separated and compared ignoring case and
+                            // surrounding spaces.
+                            boolean containsDomain = domainListContains(partner.getDomains(), domain);
                             // Once any partner matches, domainIsValid stays true.
                             if (!domainIsValid) domainIsValid = containsDomain;
                             if (containsDomain) {
@@ -453,8 +464,7 @@ public class RegistrationViewModel extends ViewModel implements RepositoryProvid
         for (Division division : divisionList) {
             for (Partner p : division.getPartners()) {
                 String domain = email.split("@")[1];
-                List<String> domains = new ArrayList<>(Arrays.asList(p.getDomains().split(",")));
-                boolean containsDomain = domains.contains(domain);
+                boolean containsDomain = domainListContains(p.getDomains(), domain);
                 if (containsDomain) {
                     if (p.getPartnerName().equals(partner)) {
                         targetDivision = division.getDivisionName();
@@ -463,6 +473,13 @@ public class RegistrationViewModel extends ViewModel implements RepositoryProvid
                 }
             }
         }
+    }
+
+    private boolean domainListContains(String domains, String domain) {
+        for (String d : domains.split(",")) {
+            if (d.trim().equalsIgnoreCase(domain.trim())) return true;
+        }
+        return false;
     }
 
     public void displayAwaitingConfirmation() {
