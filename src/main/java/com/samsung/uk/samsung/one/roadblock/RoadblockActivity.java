@@ -65,6 +65,14 @@ public class RoadblockActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mActivity == this) {
+            mActivity = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // Back never simply closes this screen; leaving goes through the exit dialog.
         showExitDialog();
