@@ -15,11 +15,11 @@ public class GameBundle implements Parcelable {
         for (String s : arrFromScheme) {
             if (s.startsWith("title")) {
                 // Keeps only the text between the first and second '='; an entry with nothing
-                // after '=' throws.
-                title = s.split("=")[1];
+                // after '=' gives an empty title.
+                title = s.split("=", -1)[1];
             }
             if (s.startsWith("url")) {
-                url = s.split("url=")[1];
+                url = s.split("url=", 2)[1];
             }
             if (s.startsWith("type")) {
                 // A non-numeric type throws NumberFormatException. Absent keys leave title and url
