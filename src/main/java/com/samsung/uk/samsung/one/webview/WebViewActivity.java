@@ -241,7 +241,7 @@ public class WebViewActivity extends BaseActivity implements WebViewFragment.Web
 		setToolbarTitle();
 
 		// The fragment is created only on first launch. On recreation the fragment manager
-		// restores it and this field stays null, which is why every use below checks for null.
+		// restores it and this field is looked up from the container.
 		if (savedInstanceState == null) {
 			webViewFragment = WebViewFragment.newInstance(url,
 					getIntent().getBooleanExtra(IS_GAME, false));
@@ -249,6 +249,8 @@ public class WebViewActivity extends BaseActivity implements WebViewFragment.Web
 			getSupportFragmentManager().beginTransaction()
 					.replace(R.id.container, webViewFragment)
 					.commitNow();
+		} else {
+			webViewFragment = (WebViewFragment) getSupportFragmentManager().findFragmentById(R.id.container);
 		}
 		// The navigation icon steps back inside the web content instead of finishing.
 		mToolbar.setNavigationOnClickListener((vw) -> {
@@ -416,13 +418,12 @@ public class WebViewActivity extends BaseActivity implements WebViewFragment.Web
 		String splitHaeder = header.substring(6);
 		splitHaeder = splitHaeder.split("<")[0];
 		String finalSplitHaeder = splitHaeder;
-		// The toolbar title is updated through runOnUiThread.
+		// Both titles are updated through runOnUiThread.
 		runOnUiThread(() -> {
 			SamsungTextView tv = mToolbar.findViewById(R.id.toolbar_title);
 			tv.setText(Html.fromHtml(finalSplitHaeder).toString().trim());
+			tvTitle.setText(Html.fromHtml(finalSplitHaeder).toString().trim());
 		});
-
-		tvTitle.setText(Html.fromHtml(finalSplitHaeder).toString().trim());
 	}
 
 	/**
