@@ -110,7 +110,9 @@ public class WebViewFragment extends DaggerFragment implements AttachmentView, V
                 if (allGranted) {
                     takePhoto();
                 } else {
-                    ((MainActivity)requireActivity()).showPermissionDialog("To capture image and media, allow " + getString(R.string.app_name) + " access to your device's files and Camera. Tap Settings > Permissions, and turn \"Files and media\" and  \"Camera\" on");
+                    chromeClient.onFileChoosed(null);
+                    if (requireActivity() instanceof MainActivity)
+                        ((MainActivity)requireActivity()).showPermissionDialog("To capture image and media, allow " + getString(R.string.app_name) + " access to your device's files and Camera. Tap Settings > Permissions, and turn \"Files and media\" and  \"Camera\" on");
                 }
 
             }
@@ -125,7 +127,9 @@ public class WebViewFragment extends DaggerFragment implements AttachmentView, V
                 if (allGranted) {
                     openGallery();
                 } else {
-                    ((MainActivity)requireActivity()).showPermissionDialog("To capture image and media, allow " + getString(R.string.app_name) + " access to your device's files and Camera. Tap Settings > Permissions, and turn \"Files and media\" and  \"Camera\" on");
+                    chromeClient.onFileChoosed(null);
+                    if (requireActivity() instanceof MainActivity)
+                        ((MainActivity)requireActivity()).showPermissionDialog("To capture image and media, allow " + getString(R.string.app_name) + " access to your device's files and Camera. Tap Settings > Permissions, and turn \"Files and media\" and  \"Camera\" on");
                 }
 
             }
@@ -147,6 +151,8 @@ public class WebViewFragment extends DaggerFragment implements AttachmentView, V
                     Uri uri = Uri.parse(currentPhotoPath);
                     ImageUtils.normalizeImageForUri(mContext, uri);
                     chromeClient.onFileChoosed(uri);
+                } else {
+                    chromeClient.onFileChoosed(null);
                 }
             }
     );
@@ -157,6 +163,8 @@ public class WebViewFragment extends DaggerFragment implements AttachmentView, V
                 if (result.getResultCode() == Activity.RESULT_OK) {
                     Uri uri = result.getData().getData();
                     chromeClient.onFileChoosed(uri);
+                } else {
+                    chromeClient.onFileChoosed(null);
                 }
             }
     );
@@ -207,6 +215,7 @@ public class WebViewFragment extends DaggerFragment implements AttachmentView, V
 
         AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(true);
+        dialog.setOnCancelListener(d -> chromeClient.onFileChoosed(null));
         dialog.setOnShowListener(dialog1 -> dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.parseColor("#203bda")));
         dialog.show();
     }
@@ -326,7 +335,11 @@ public class WebViewFragment extends DaggerFragment implements AttachmentView, V
                 }
                 if (!urlString.startsWith("backstage://") && !urlString.contains("quiz")) {
                     currentQuizUrl = urlString;
-                    loadUrlWithCookie(urlString);
+                    String target = urlString.contains("login/index.php") ? startUrl : urlString;
+                    if (isAppHostUrl(target)) {
+                        loadUrlWithCookie(urlString);
+                        return true;
+                    }
                 }
                 if (urlString.startsWith("sone://bonus")) {
                     try {
@@ -335,6 +348,7 @@ public class WebViewFragment extends DaggerFragment implements AttachmentView, V
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    return true;
                 }
 
                 if (urlString.startsWith("backstage://elitechat?")) {
@@ -423,7 +437,6 @@ public class WebViewFragment extends DaggerFragment implements AttachmentView, V
                 }
 
                 if (webView != null) {
-                    webView.loadUrl("javascript:window.HTMLOUT.showHTML('<html>'+document.getElementsByTagName('h1')[0].innerHTML+'</h1>');");
                     if(!loadingGame){
                         webView.loadUrl("javascript:window.HTMLOUT.showHTML('<html>'+document.getElementsByTagName('h1')[0].innerHTML+'</h1>');");
                     }
@@ -439,6 +452,7 @@ public class WebViewFragment extends DaggerFragment implements AttachmentView, V
 
             @Override
             public void onReceivedHttpAuthRequest(WebView webView, final HttpAuthHandler handler, String s, String s1) {
+                handler.cancel();
             }
 
             // Image requests are served through Glide's disk cache.
@@ -634,7 +648,7 @@ public class WebViewFragment extends DaggerFragment implements AttachmentView, V
                     }
                     fileToDownload = null;
                     chromeClient.onFileChoosed(null);
-                } else {
+                } else if (requireActivity() instanceof MainActivity) {
                     ((MainActivity)requireActivity()).showPermissionDialog("To download media, allow " + getString(R.string.app_name) + " access to your device's files. Tap Settings > Permissions, and turn \"Files and media\" on");
                 }
             }
