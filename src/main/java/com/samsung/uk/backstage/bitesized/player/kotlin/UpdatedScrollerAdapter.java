@@ -107,10 +107,14 @@ public class UpdatedScrollerAdapter extends RecyclerView.Adapter<UpdatedScroller
 
         if (videoBean.getLiked()) {
             viewHolder.mImageLike.setImageResource(R.drawable.ic_like);
+        } else {
+            viewHolder.mImageLike.setImageResource(R.drawable.ic_unlike);
         }
 
         if (videoBean.getFavourite()) {
             viewHolder.mImageSave.setImageResource(R.drawable.ic_saved);
+        } else {
+            viewHolder.mImageSave.setImageResource(R.drawable.ic_unsave);
         }
 
         if (videoBean.getCta_text() != null) {
@@ -204,7 +208,7 @@ public class UpdatedScrollerAdapter extends RecyclerView.Adapter<UpdatedScroller
             if (videoBean.getRelatedProgId() != null) {
                 if (videoBean.getRelatedProgId() != 0) {
                     viewHolder.mLearnMore.setVisibility(View.VISIBLE);
-                    String link = "https://www.learning-portal.example/totara/program/view.php?id=" + videoBean.getRelatedProgId() + "?webview=true";
+                    String link = "https://www.learning-portal.example/totara/program/view.php?id=" + videoBean.getRelatedProgId() + "&webview=true";
                     Intent browserIntent = new Intent(mContext, WebViewActivity.class);
                     browserIntent.putExtra("eliteManage", "learn");
                     browserIntent.putExtra("url_link", link);
@@ -223,7 +227,7 @@ public class UpdatedScrollerAdapter extends RecyclerView.Adapter<UpdatedScroller
                             browserIntent.putExtra("url_link", link);
                             mContext.startActivity(browserIntent);
                         } else {
-                            if (!link.contains("https")) {
+                            if (!link.startsWith("http://") && !link.startsWith("https://")) {
                                 link = "http://" + link;
                             }
                             // Launch failures are swallowed, so the tap then has no effect.
