@@ -118,6 +118,18 @@ public class BitesizedTest {
     }
 
     @Test
+    public void theFilterDialogComesBackWithItsTagsWhenTheScreenIsRecreated() {
+        openBitesizeTab("priya.shah@cornerstone.example", "User#2024");
+        openFilterDialog();
+        // As on rotation: the fragment manager makes the dialog again from its saved state.
+        main.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        BitesizedFilterDialogFragment dialog = (BitesizedFilterDialogFragment) main.get().getSupportFragmentManager()
+                .findFragmentByTag(BitesizedFilterDialogFragment.class.getCanonicalName());
+        assertEquals(Arrays.asList("Mobile", "TV", "Audio", "Home Appliances", "Wearables", "Sales Skills"), tagNames(dialog));
+    }
+
+    @Test
     public void aTappedVideoPlaysInTheScrollerAndSwipingMovesToItsNeighbours() throws IOException {
         openBitesizeTab("oliver.brooks@cornerstone.example", "Elite#2024");
         JsonNode tapped = video(2).get("current");
