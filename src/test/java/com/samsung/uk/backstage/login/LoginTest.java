@@ -35,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Locale;
+
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -68,6 +70,18 @@ public class LoginTest {
         assertTrue(CookieManager.getInstance().getCookie(BuildConfig.SERVER_URL).contains("MoodleSession=" + sessionId));
         assertEquals(session.getToken(),
                 new LoginRepository(BackstageApplication.application.authApi, context).loadSessionData().getToken());
+    }
+
+    @Test
+    public void anEmailInCapitalsLogsInAsTheUserOnATurkishDevice() {
+        Locale device = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            Screens.logIn("PRIYA.SHAH@CORNERSTONE.EXAMPLE", "User#2024");
+        } finally {
+            Locale.setDefault(device);
+        }
+        assertEquals("priya.shah@cornerstone.example", BackstageApplication.application.session.getUsername());
     }
 
     @Test
