@@ -94,6 +94,22 @@ public class SearchUserTest {
     }
 
     @Test
+    public void afterTheScreenTurnsTheSearchStillNarrowsTheList() {
+        main = MessagingScreens.openConversations(EMILY, "Elite#2024");
+        openSearch();
+
+        search.recreate();
+        Screens.waitUntil(() -> {
+            MessagingScreens.frames(search.get());
+            return list().getAdapter().getItemCount() > 0;
+        });
+        search.get().findViewById(R.id.iv_search).performClick();
+        type("oli");
+
+        assertEquals(List.of(), names());
+    }
+
+    @Test
     public void anAdmWithNoConversationFindsNoOneAndSeesTheEmptyState() {
         main = MessagingScreens.openConversations(ADRIAN, "Adm#2024");
         MessagingScreens.deleteThread(main, "Emily Carter");
