@@ -41,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -200,6 +201,18 @@ public class ConversationMessagesTest {
         pick(1, file("note.pdf", 600));
 
         Screens.waitUntil(() -> texts().get(0).equals("note.pdf"));
+    }
+
+    @Test
+    public void anUploadWithoutConnectionGetsTheCantUploadSheet() throws IOException {
+        open(ADRIAN, "Adm#2024", "Emily Carter");
+        // The connection is lost: the server goes away.
+        ReflectionHelpers.callInstanceMethod(server, "after");
+
+        pick(1, file("shelf.png", 3000));
+
+        Screens.waitUntil(() -> chat.getSupportFragmentManager().findFragmentByTag("") != null);
+        assertEquals("Can’t upload file", sheetHeader());
     }
 
     /**
