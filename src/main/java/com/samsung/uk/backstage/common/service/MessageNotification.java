@@ -15,10 +15,6 @@ public class MessageNotification implements Parcelable {
     private String senderName;
     private String groupName;
     private Boolean groupMessage;
-    /**
-     * timestamp and forumLink are not written to the parcel, so they are null after a parcel round
-     * trip.
-     */
     private Long timestamp;
     private String forumLink;
 
@@ -40,6 +36,12 @@ public class MessageNotification implements Parcelable {
         byte tmpGroupMessage = in.readByte();
         // Byte 0 means null, 1 true, 2 false, matching writeToParcel.
         groupMessage = tmpGroupMessage == 0 ? null : tmpGroupMessage == 1;
+        if (in.readByte() == 0) {
+            timestamp = null;
+        } else {
+            timestamp = in.readLong();
+        }
+        forumLink = in.readString();
     }
 
     /**
@@ -140,6 +142,13 @@ public class MessageNotification implements Parcelable {
         parcel.writeString(senderName);
         parcel.writeString(groupName);
         parcel.writeByte((byte) (groupMessage == null ? 0 : groupMessage ? 1 : 2));
+        if (timestamp == null) {
+            parcel.writeByte((byte) 0);
+        } else {
+            parcel.writeByte((byte) 1);
+            parcel.writeLong(timestamp);
+        }
+        parcel.writeString(forumLink);
     }
 
     public String getForumLink() {
