@@ -9,6 +9,7 @@ import com.fasterxml.jackson.databind.JsonDeserializer;
 import com.fasterxml.jackson.databind.JsonMappingException;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.ObjectReader;
 import com.samsung.uk.samsung.one.model.CoreUserNotificationObject;
 import com.samsung.uk.samsung.one.model.NotificationInfoObject;
 
@@ -25,10 +26,10 @@ public class CoreUserNotificationParser extends JsonDeserializer<CoreUserNotific
             throws IOException, JsonProcessingException {
 
         ObjectMapper mapper = (ObjectMapper) jp.getCodec();
-        // These settings change the mapper behind the parser's codec, so they stay in effect for
-        // its later reads too.
-        mapper.configure(JsonParser.Feature.ALLOW_MISSING_VALUES, true);
-        mapper.disable(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES);
+        // These settings apply only to the embedded read below, not to the shared mapper.
+        ObjectReader infoReader = mapper.readerFor(NotificationInfoObject.class)
+                .with(JsonParser.Feature.ALLOW_MISSING_VALUES)
+                .without(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES);
 
         JsonNode root = mapper.readTree(jp);
         String fullMessageString;
@@ -50,11 +51,13 @@ public class CoreUserNotificationParser extends JsonDeserializer<CoreUserNotific
             coreUserNotificationObject.setFullmessageformat(root.get("fullmessageformat").asInt());
 
             NotificationInfoObject notificationInfoObject = new NotificationInfoObject();
-            // Backslashes are removed before parsing, so {\"a\":1} becomes {"a":1}.
-            fullMessageString = root.get("fullmessagehtml").textValue().replace("\\", "");
+            // Backslashes are removed before parsing, so {\"a\":1} becomes {"a":1}. A value that
+            // is not a JSON string is read as empty text.
+            fullMessageString = root.get("fullmessagehtml").textValue();
+            fullMessageString = (fullMessageString == null ? "" : fullMessageString).replace("\\", "");
 
             try {
-                NotificationInfoObject value = mapper.readValue(fullMessageString, NotificationInfoObject.class);
+                NotificationInfoObject value = infoReader.readValue(fullMessageString);
                 coreUserNotificationObject.setFullmessagehtml(value);
             } catch (JsonMappingException | JsonParseException ee) {
                 // Not structured JSON: keep the raw text as the long copy
