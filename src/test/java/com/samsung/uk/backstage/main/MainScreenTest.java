@@ -23,6 +23,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JsResult;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -275,6 +276,18 @@ public class MainScreenTest {
         assertNull(chosen[0]);
         TextView title = ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle);
         assertEquals("Permission denied", title.getText().toString());
+    }
+
+    @Test
+    public void backOnAPagesConfirmDialogAnswersCancelToThePage() {
+        MainActivity main = openMain(ADRIAN, "Adm#2024").get();
+        WebView webView = pageOf(openProfilePage(main)).webView;
+        JsResult result = new JsResult(done -> { });
+        shadowOf(webView).getWebChromeClient().onJsConfirm(webView, BASE, "Discard your changes?", result);
+        ShadowDialog.getLatestDialog().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(shadowOf(result).wasCancelled());
     }
 
     @Test
