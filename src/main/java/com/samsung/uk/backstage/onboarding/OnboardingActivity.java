@@ -65,12 +65,13 @@ public class OnboardingActivity extends BaseActivity implements View.OnClickList
 
         @Override
         public void onPageSelected(int position) {
-            // Back is hidden on page 0 and shown on middle pages. The last page leaves its
-            // visibility as it was. index follows every position.
+            // Back is hidden on page 0 and shown on every later page. index follows every
+            // position.
             if (position == 0) {
                 backButton.setVisibility(View.INVISIBLE);
                 index = position;
             } else if (position == onboardingItems.size() - 1) {
+                backButton.setVisibility(View.VISIBLE);
                 index = position;
             } else {
                 backButton.setVisibility(View.VISIBLE);
