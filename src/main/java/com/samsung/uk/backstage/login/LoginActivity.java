@@ -29,7 +29,7 @@ public class LoginActivity extends DaggerAppCompatActivity {
     getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
     window.setStatusBarColor(ContextCompat.getColor(this, R.color.color_vi_primary));
     // Publishes this activity application-wide. It is set again in onResume and cleared in
-    // onDestroy.
+    // onDestroy unless another activity has taken it.
     BackstageApplication.mApplicationActivity = this;
     // Only on first creation. After recreation the fragment manager restores the existing
     // LoginFragment, and replacing it would lose its restored state.
@@ -49,6 +49,8 @@ public class LoginActivity extends DaggerAppCompatActivity {
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    BackstageApplication.mApplicationActivity = null;
+    if (BackstageApplication.mApplicationActivity == this) {
+      BackstageApplication.mApplicationActivity = null;
+    }
   }
 }
