@@ -238,6 +238,13 @@ public class MainScreenTest {
     }
 
     @Test
+    public void aBitesizeLinkOnAPageOutsideTheMainScreenIsTaken() {
+        MainActivity main = openMain(ADRIAN, "Adm#2024").get();
+        WebViewActivity profile = openProfilePage(main);
+        assertTrue(follow(pageOf(profile), "backstage://bitesize?id=3"));
+    }
+
+    @Test
     public void theProfilePagesFileInputOpensTheGalleryAndHandsThePictureToThePage() {
         MainActivity main = openMain(ADRIAN, "Adm#2024").get();
         WebViewActivity profile = openProfilePage(main);
