@@ -245,6 +245,14 @@ public class MainScreenTest {
     }
 
     @Test
+    public void aGameWithAnEmptyTitleOpens() {
+        MainActivity main = openMain(EMILY, "Elite#2024").get();
+        follow(main, "backstage://showgame?type=2&title=&url=" + BASE + "local/games/spin.php?id=1");
+        Intent game = started(main, WebViewActivity.class);
+        assertTrue(game.getBooleanExtra("IS_GAME", false));
+    }
+
+    @Test
     public void theProfilePagesFileInputOpensTheGalleryAndHandsThePictureToThePage() {
         MainActivity main = openMain(ADRIAN, "Adm#2024").get();
         WebViewActivity profile = openProfilePage(main);
