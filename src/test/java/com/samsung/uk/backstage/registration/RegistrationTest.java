@@ -127,6 +127,22 @@ public class RegistrationTest {
         assertEquals(2, stores.getAdapter().getCount());
     }
 
+    @Test
+    public void afterChangingTheRetailerTheUserPicksTheStore() {
+        // The spinners fire their listeners after the next layout, as on a device.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        try {
+            pick(R.id.fragment_registration_employee_type_edit, R.id.fragment_registration_employee_type, "Store Staff");
+            pick(R.id.fragment_registration_retailer_edit, R.id.fragment_registration_retailer, "Cornerstone");
+            pick(R.id.fragment_registration_store_edit, R.id.fragment_registration_store, "Cornerstone Cardiff");
+            pick(R.id.fragment_registration_retailer_edit, R.id.fragment_registration_retailer, "Brightlane");
+            assertEquals("", ((TextView) activity.findViewById(R.id.fragment_registration_store_edit)).getText().toString());
+            pick(R.id.fragment_registration_store_edit, R.id.fragment_registration_store, "Brightlane Manchester");
+        } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection");
+        }
+    }
+
     private void fillForm(String retailer, String store, String email) {
         pick(R.id.fragment_registration_employee_type_edit, R.id.fragment_registration_employee_type, "Store Staff");
         pick(R.id.fragment_registration_retailer_edit, R.id.fragment_registration_retailer, retailer);
