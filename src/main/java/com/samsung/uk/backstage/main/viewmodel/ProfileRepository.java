@@ -144,8 +144,8 @@ public class ProfileRepository implements ViewModelUpdater {
         return authApi.getFilter(marketAndLanguage);
     }
 
-    public Single<ResponseVideos> getBitesizedVideos(final String filterName, final String marketAndLanguage, String userName, String pageSize, String pageNumber) {
-        return authApi.getBitesizedVideos(filterName, marketAndLanguage, userName, pageSize, pageNumber);
+    public Single<ResponseVideos> getBitesizedVideos(final String filterName, final String marketAndLanguage, String token, String limit, String offset) {
+        return authApi.getBitesizedVideos(filterName, marketAndLanguage, token, limit, offset);
     }
     private void saveProfile(String profileJson) {
         context.getSharedPreferences("backstage", Context.MODE_PRIVATE)

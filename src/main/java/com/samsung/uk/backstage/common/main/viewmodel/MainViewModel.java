@@ -563,8 +563,8 @@ public class MainViewModel extends ViewModel implements RepositoryProvider {
      * A null video list is not posted. Otherwise the new list replaces the previous value rather
      * than being appended to it.
      */
-    public void getVideo(String theme, String ks, String kts, String sort, String nextToken) {
-        profileRepository.getBitesizedVideos(theme, ks, kts, sort, nextToken)
+    public void getVideo(String filter, String market, String token, String limit, String offset) {
+        profileRepository.getBitesizedVideos(filter, market, token, limit, offset)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
