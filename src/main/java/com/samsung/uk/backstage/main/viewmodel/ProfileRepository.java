@@ -55,8 +55,8 @@ public class ProfileRepository implements ViewModelUpdater {
         return authApi.logoutSONEUser(userId, fcmId);
     }
 
-    public Single<List<List<FcmRegisterDeviceResponse>>> registerDeviceForNotifications(String userId, String uuid, String fcmToken, String operatorString, String deviceString) {
-        return authApi.registerDeviceForNotifications(userId, uuid, fcmToken, operatorString, deviceString);
+    public Single<List<List<FcmRegisterDeviceResponse>>> registerDeviceForNotifications(String token, String deviceName, String version, String fcmToken, String uuid) {
+        return authApi.registerDeviceForNotifications(token, deviceName, version, fcmToken, uuid);
     }
 
     public Single<ResponseLocalProfile> getProfileDetails(String username) {

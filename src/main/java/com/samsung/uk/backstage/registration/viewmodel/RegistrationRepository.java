@@ -94,10 +94,10 @@ public class RegistrationRepository implements ViewModelUpdater {
      * Register device method
      */
     public Single<List<List<FcmRegisterDeviceResponse>>> registerDeviceForNotifications(
-            String registrationId, String uniqueDeviceId, String platform,
-            String appVersion, String arnEndPoint) {
-        return authApi.registerDeviceForNotifications(registrationId, uniqueDeviceId, platform,
-                appVersion, arnEndPoint);
+            String token, String deviceName, String version,
+            String fcmToken, String uuid) {
+        return authApi.registerDeviceForNotifications(token, deviceName, version,
+                fcmToken, uuid);
     }
 
     /**
