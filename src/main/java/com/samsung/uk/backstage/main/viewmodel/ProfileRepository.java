@@ -47,12 +47,12 @@ public class ProfileRepository implements ViewModelUpdater {
         this.context = context;
     }
 
-    public Single<FcmUnregisterDeviceResponse> unregisterDeviceFcm(String userId, String fcmId) {
-        return authApi.unregisterDeviceFromNotifications(userId, fcmId);
+    public Single<FcmUnregisterDeviceResponse> unregisterDeviceFcm(String fcmToken, String uuid) {
+        return authApi.unregisterDeviceFromNotifications(fcmToken, uuid);
     }
 
-    public Single<FcmUnregisterDeviceResponse> unregisterSONEDeviceFcm(String userId, String fcmId) {
-        return authApi.logoutSONEUser(userId, fcmId);
+    public Single<FcmUnregisterDeviceResponse> unregisterSONEDeviceFcm(String fcmToken, String uuid) {
+        return authApi.logoutSONEUser(fcmToken, uuid);
     }
 
     public Single<List<List<FcmRegisterDeviceResponse>>> registerDeviceForNotifications(String token, String deviceName, String version, String fcmToken, String uuid) {
