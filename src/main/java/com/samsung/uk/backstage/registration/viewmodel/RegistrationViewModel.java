@@ -497,11 +497,11 @@ public class RegistrationViewModel extends ViewModel implements RepositoryProvid
      * response. An error code publishes ERROR with the server text. A failed request is logged
      * and publishes ERROR.
      */
-    public void checkWhiteList(String userEmail, String employeeNumber) {
+    public void checkWhiteList(String partnerId, String email) {
         profile.setViewModelDataStatus(ViewModelDataStatus.LOADING);
         profileMutableLiveData.setValue(profile);
 
-        registrationRepository.checkWhiteListPartner(userEmail, employeeNumber)
+        registrationRepository.checkWhiteListPartner(partnerId, email)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(whiteListResponse -> {
