@@ -24,10 +24,10 @@ public class SessionCookieManager {
 
     private SessionRetrievedListener sessionRetrievedListener;
 
-    public SessionCookieManager(CookieJarForAuth ptr,
+    public SessionCookieManager(CookieJarForAuth cookieJarForAuth,
                                 AuthApi authApi,
                                 Session session) {
-        cookieJarForAuth = ptr;
+        this.cookieJarForAuth = cookieJarForAuth;
         this.authApi = authApi;
         this.session = session;
     }
