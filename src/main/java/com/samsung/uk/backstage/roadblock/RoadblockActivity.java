@@ -32,8 +32,8 @@ public class RoadblockActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        SamsungTextView field1 = findViewById(R.id.activity_roadblock_header);
-        SamsungTextView field2 = findViewById(R.id.activity_roadblock_subheader);
+        SamsungTextView headerText = findViewById(R.id.activity_roadblock_header);
+        SamsungTextView subHeaderText = findViewById(R.id.activity_roadblock_subheader);
 
         ConstraintLayout layout = findViewById(R.id.activity_splash_layout);
 
@@ -43,8 +43,8 @@ public class RoadblockActivity extends AppCompatActivity {
         String subHeader = getIntent().getStringExtra("EXTRA_SUB_HEADER");
         final String url = getIntent().getStringExtra("EXTRA_URL");
 
-        field1.setText(header);
-        field2.setText(subHeader);
+        headerText.setText(header);
+        subHeaderText.setText(subHeader);
         // A tap anywhere on the layout opens the URL. Nothing happens when the URL is null or
         // empty.
         layout.setOnClickListener(view -> {
