@@ -64,7 +64,6 @@ public class VideoPlayerAdapter extends RecyclerView.Adapter<VideoPlayerAdapter.
     boolean isSoundAvailable = true;
     float currentVolume = 0;
     private List<Video> mVideoList = new ArrayList<>();
-    private Animation zoomOutAnim;
     private ShimmerDrawable shimmerDrawable;
     private SimpleCache simpleCache;
     private BitesizedVideoLongPressListener mLongPressListener;
