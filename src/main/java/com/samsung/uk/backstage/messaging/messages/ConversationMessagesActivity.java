@@ -185,13 +185,13 @@ public class ConversationMessagesActivity extends DaggerAppCompatActivity {
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             // request codes: gallery, file selection, file download
             switch (requestCode) {
-                case 2346:
+                case ConversationMessagesFragment.SELECT_IMAGE_REQUESTED:
                     conversationMessagesFragment.openGallery();
                     break;
-                case 2678:
+                case ConversationMessagesFragment.SELECT_PDF_REQUESTED:
                     conversationMessagesFragment.openFileSelection();
                     break;
-                case 2679:
+                case ConversationMessagesFragment.DOWNLOAD_FILE:
                     conversationMessagesFragment.downloadClickedFile();
                     break;
             }
