@@ -495,7 +495,7 @@ public class ConversationMessagesFragment extends BaseFragment implements Messag
                     break;
                 case SUCCESS_DELETED:
                     ConversationMessagesActivity activity = ((ConversationMessagesActivity) getActivity());
-                    activity.setResult(23094);
+                    activity.setResult(ConversationMessagesActivity.THREAD_DELETED_CODE);
                     activity.finish();
                     break;
                 case ERROR:
