@@ -575,8 +575,8 @@ public class ConversationMessagesFragment extends BaseFragment implements Messag
     }
 
     private boolean isCompressNeeded(long sizeInBytes) {
-        long fileSizeInKB = sizeInBytes / 1024;
-        long fileSizeInMB = fileSizeInKB / 1024;
+        long fileSizeInKB = sizeInBytes / FILE_SIZE_UNITS;
+        long fileSizeInMB = fileSizeInKB / FILE_SIZE_UNITS;
         return fileSizeInMB >= MAX_FILE_SIZE;
     }
 
