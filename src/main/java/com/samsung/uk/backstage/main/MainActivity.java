@@ -88,6 +88,7 @@ import com.samsung.uk.backstage.data.model.Profile;
 import com.samsung.uk.backstage.learning.LearningFragment;
 import com.samsung.uk.backstage.login.LoginActivity;
 import com.samsung.uk.backstage.messaging.MessagingSectionFragment;
+import com.samsung.uk.backstage.messaging.conversations.adapters.ConversationAdapter;
 import com.samsung.uk.backstage.messaging.messages.ConversationMessagesActivity;
 import com.samsung.uk.backstage.model.EliteTierResponse;
 import com.samsung.uk.backstage.model.marketconfig.Navigation;
@@ -1214,7 +1215,7 @@ public class MainActivity extends BaseActivity implements ProfileBottomSheetDial
     super.onActivityResult(requestCode, resultCode, data);
     // Result codes are tested before request codes, so a result of 2384 or 23094 takes this path
     // whatever request produced it.
-    if (resultCode == 2384) {
+    if (resultCode == WebViewActivity.LOGGED_OUT_RESULT_CODE) {
       final String session_id = BackStagePreferences.getStringValue(mContext, "session_id");
       final String session_name = BackStagePreferences.getStringValue(mContext, "session_name");
 
@@ -1223,7 +1224,7 @@ public class MainActivity extends BaseActivity implements ProfileBottomSheetDial
       mainViewModel.logOut(session_name + "=" + session_id);
       cookieJarForAuth.reset();
       return;
-    } else if (resultCode == 23094) {
+    } else if (resultCode == ConversationMessagesActivity.THREAD_DELETED_CODE) {
       goToMessaging();
       final Bundle bundle = new Bundle();
       bundle.putBoolean("goToMessageTab", false);
@@ -1245,7 +1246,7 @@ public class MainActivity extends BaseActivity implements ProfileBottomSheetDial
 
       return;
 
-    } else if (requestCode == 32348) {
+    } else if (requestCode == ConversationAdapter.MESSAGE_CHAT_REQUEST) {
       // The current screen under the navigation host must be the messaging section here, or the
       // cast throws.
       final Fragment fragment = getSupportFragmentManager().getFragments().get(NEWSFEED_INDEX).getChildFragmentManager().getFragments().get(0);
