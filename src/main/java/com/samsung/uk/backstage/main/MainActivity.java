@@ -365,7 +365,7 @@ public class MainActivity extends BaseActivity implements ProfileBottomSheetDial
         onProfileImageClick();
       } else if ("android.intent.action.learn".equals(action)) {
         gotoLearning(null,false);
-        showNavigationArrow(1);
+        showNavigationArrow(LEARN_INDEX);
       } else if ("android.intent.action.bs_live".equals(action)) {
         final String url = apiConfig.getBaseUrl() + "course/view.php?id=1013";
         final Intent intent = new Intent(mContext, WebViewActivity.class);
@@ -439,7 +439,7 @@ public class MainActivity extends BaseActivity implements ProfileBottomSheetDial
           mBottomNavigation.getMenu().clear();
           mBottomNavigation.inflateMenu(R.menu.bitesized_bottom_nav_menu);
 
-          showNavigationArrow(0);
+          showNavigationArrow(NEWSFEED_INDEX);
 
           mainViewModel.getFilter(session.getToken());
 
@@ -527,34 +527,34 @@ public class MainActivity extends BaseActivity implements ProfileBottomSheetDial
       if (newContentAvailable.hasExtras()) {
         // Extras sits at 2 without bitesize and at 3 with it; latest sits at 3 or 4. Learning,
         // newsfeed and bitesize use fixed indices.
-        showNewContentDot(bitesizePositionIncrease+2);
+        showNewContentDot(bitesizePositionIncrease+EXTRAS_INDEX);
       } else {
-        removeNewContentDot(bitesizePositionIncrease+2);
+        removeNewContentDot(bitesizePositionIncrease+EXTRAS_INDEX);
       }
 
       if(newContentAvailable.hasLatest()){
-        showNewContentDot(bitesizePositionIncrease+3);
+        showNewContentDot(bitesizePositionIncrease+LATEST_INDEX);
       } else {
-        removeNewContentDot(bitesizePositionIncrease+3);
+        removeNewContentDot(bitesizePositionIncrease+LATEST_INDEX);
       }
 
       if (newContentAvailable.hasLearning()) {
-        showNewContentDot(1);
+        showNewContentDot(LEARN_INDEX);
       } else {
-        removeNewContentDot(1);
+        removeNewContentDot(LEARN_INDEX);
       }
 
       if (newContentAvailable.hasNewsfeed()){
-        showNewContentDot(0);
+        showNewContentDot(NEWSFEED_INDEX);
       }else {
-        removeNewContentDot(0);
+        removeNewContentDot(NEWSFEED_INDEX);
       }
 
       // Without a bitesize tab, index 2 is extras, whose dot is set above.
       if(bitesizeAvailable && newContentAvailable.hasBitesize()){
-        showNewContentDot(2);
+        showNewContentDot(BITESIZE_INDEX);
       }else if (bitesizeAvailable) {
-        removeNewContentDot(2);
+        removeNewContentDot(BITESIZE_INDEX);
       }
 
     });
@@ -1009,7 +1009,7 @@ public class MainActivity extends BaseActivity implements ProfileBottomSheetDial
       if (currentDestination == R.id.navigation_extras) {
         gotoExtras();
         // The extras arrow uses the bitesize offset: index 2 without bitesize and 3 with it.
-        showNavigationArrow(bitesizePositionIncrease+2);
+        showNavigationArrow(bitesizePositionIncrease+EXTRAS_INDEX);
       } else if (currentDestination == R.id.navigation_learning) {
         gotoLearning(null,false);
         showNavigationArrow(LEARN_INDEX);
@@ -1023,14 +1023,14 @@ public class MainActivity extends BaseActivity implements ProfileBottomSheetDial
         hideSpinner();
 
         // The messaging arrow is at index 3 without bitesize and 4 with it.
-        showNavigationArrow(bitesizePositionIncrease+3);
+        showNavigationArrow(bitesizePositionIncrease+LATEST_INDEX);
 
       } else if (currentDestination == R.id.navigation_news) {
         gotoNewsFeed();
         showNavigationArrow(NEWSFEED_INDEX);
       } else if (currentDestination == R.id.navigation_bitesized) {
           gotoBitesized("");
-          showNavigationArrow(2);
+          showNavigationArrow(BITESIZE_INDEX);
       }
       return true;
     }
@@ -1052,7 +1052,7 @@ public class MainActivity extends BaseActivity implements ProfileBottomSheetDial
     bitesizeIsSaved = false;
     bitesizeFilterSelected = "";
 
-    showNavigationArrow(2);
+    showNavigationArrow(BITESIZE_INDEX);
 
     Bundle bundle = new Bundle();
 
@@ -1574,19 +1574,19 @@ public class MainActivity extends BaseActivity implements ProfileBottomSheetDial
         break;
       case "bitesized":
           gotoBitesized("");
-          showNavigationArrow(2);
+          showNavigationArrow(BITESIZE_INDEX);
           break;
       // Extras and messaging positions add bitesizePositionIncrease, as in the tab listener.
       case "extras":
         gotoExtras();
-        showNavigationArrow(bitesizePositionIncrease+2);
+        showNavigationArrow(bitesizePositionIncrease+EXTRAS_INDEX);
         break;
       case "messaging":
         if (NetworkHelper.isOnline(this)) {
           initHidingBottomBar("");
           mNavController.navigate(R.id.messagingSectionFragment);
         }
-        showNavigationArrow(bitesizePositionIncrease+3);
+        showNavigationArrow(bitesizePositionIncrease+LATEST_INDEX);
         break;
       default:
         break;
