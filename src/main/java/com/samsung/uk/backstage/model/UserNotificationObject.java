@@ -102,12 +102,12 @@ public class UserNotificationObject implements Parcelable {
         notificationName = in.readString();
         notificationShortCopy = in.readString();
         notificationLongCopy = in.readString();
-        notificationPoints = (int) in.readInt();
+        notificationPoints = in.readInt();
         notificationBadge = in.readString();
         notificationBadgeUrl = in.readString();
         notificationPointsInfo = in.readString();
         notificationCappingInfo = in.readString();
-        notificationTimeRead = (int) in.readInt();
+        notificationTimeRead = in.readInt();
         notificationChannel = in.readString();
         notificationUrl = in.readString();
         // The type was written as the constant name, so it is compared with each constant's

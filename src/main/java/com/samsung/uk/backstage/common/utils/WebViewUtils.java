@@ -22,7 +22,7 @@ public class WebViewUtils {
     public static void loadUrlWithAuthCookies(@Nullable WebView webView, @Nullable String url, @NonNull String loggedUrl) {
         Map<String, String> headers = new HashMap<>();
 
-        String moodleSessionValue = (String) CookieJarForAuth.authCookie.get("MoodleSession");
+        String moodleSessionValue = CookieJarForAuth.authCookie.get("MoodleSession");
         String auth = "MoodleSession=" + moodleSessionValue;
         headers.put(COOKIE, auth + PATH);
 

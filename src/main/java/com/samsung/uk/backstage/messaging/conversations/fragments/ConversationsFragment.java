@@ -70,7 +70,7 @@ public class ConversationsFragment extends Fragment
           new ActivityResultContracts.StartActivityForResult(),
           result ->
               ((MessagingSectionFragment)
-                      ((Fragment) requireActivity().getSupportFragmentManager().getFragments().get(0))
+                      requireActivity().getSupportFragmentManager().getFragments().get(0)
                           .getChildFragmentManager()
                           .getFragments()
                           .get(0))
