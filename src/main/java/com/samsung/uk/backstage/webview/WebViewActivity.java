@@ -179,7 +179,7 @@ public class WebViewActivity extends BaseActivity implements WebViewFragment.Web
 
         Intent intent = getIntent();
         String url = "";
-        toolbarTitle = (SamsungTextView) mToolbar.findViewById(R.id.toolbar_title);
+        toolbarTitle = mToolbar.findViewById(R.id.toolbar_title);
 
         // Converts 16 dp to pixels and truncates, e.g. density 1.5 gives 24 px and density 2.0
         // gives 32 px.
@@ -364,18 +364,18 @@ public class WebViewActivity extends BaseActivity implements WebViewFragment.Web
     }
 
     private void initView() {
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        gameToolbar = (LinearLayout) findViewById(R.id.game_toolbar);
-        webAppBar = (AppBarLayout) findViewById(R.id.web_app_bar);
-        gameTitle = (SamsungTextView) findViewById(R.id.game_title);
-        gameClose = (AppCompatImageView) findViewById(R.id.game_close);
-        gameCloseAlt = (AppCompatImageView) findViewById(R.id.game_close_alt);
-        progressBar = (ProgressBar) findViewById(R.id.progress);
-        rlBack = (RelativeLayout) findViewById(R.id.rlBack);
-        imgBack = (ImageView) findViewById(R.id.imgBack);
-        tvTitle = (SamsungTextView) findViewById(R.id.tvTitle);
-        videoLayout = (ViewGroup) findViewById(R.id.wv_videoLayout);
-        mCoordinatorLayout = (CoordinatorLayout) findViewById(R.id.wv_coordinatorLayout);
+        mToolbar = findViewById(R.id.toolbar);
+        gameToolbar = findViewById(R.id.game_toolbar);
+        webAppBar = findViewById(R.id.web_app_bar);
+        gameTitle = findViewById(R.id.game_title);
+        gameClose = findViewById(R.id.game_close);
+        gameCloseAlt = findViewById(R.id.game_close_alt);
+        progressBar = findViewById(R.id.progress);
+        rlBack = findViewById(R.id.rlBack);
+        imgBack = findViewById(R.id.imgBack);
+        tvTitle = findViewById(R.id.tvTitle);
+        videoLayout = findViewById(R.id.wv_videoLayout);
+        mCoordinatorLayout = findViewById(R.id.wv_coordinatorLayout);
 
         // setStatusBarColor only takes effect with translucent status cleared and system bar
         // backgrounds drawn.
@@ -604,7 +604,7 @@ public class WebViewActivity extends BaseActivity implements WebViewFragment.Web
             // The header callback may arrive off the main thread, so the toolbar title is posted
             // to the UI thread.
             runOnUiThread(() -> {
-                SamsungTextView toolbarTitle = (SamsungTextView) mToolbar.findViewById(R.id.toolbar_title);
+                SamsungTextView toolbarTitle = mToolbar.findViewById(R.id.toolbar_title);
                 toolbarTitle.setText(Html.fromHtml(subStr));
                 tvTitle.setText(Html.fromHtml(subStr));
             });

@@ -345,7 +345,7 @@ public class UpdatedScrollerAdapter extends RecyclerView.Adapter<UpdatedScroller
 
         ViewHolder(View itemView) {
             super(itemView);
-            mTikTokView = (TikTokView) itemView.findViewById(R.id.tiktok_View);
+            mTikTokView = itemView.findViewById(R.id.tiktok_View);
             mTitle = mTikTokView.findViewById(R.id.tv_title);
             mThumb = mTikTokView.findViewById(R.id.iv_thumb);
             mPlayerContainer = itemView.findViewById(R.id.container);

@@ -222,7 +222,7 @@ public class ConversationMessagesFragment extends BaseFragment implements Messag
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_conversation_messages, container, false);
 
-        messagesList = (MessagesList) view.findViewById(R.id.messagesList);
+        messagesList = view.findViewById(R.id.messagesList);
         messageInput = view.findViewById(R.id.input);
         messagesRefreshLayout = view.findViewById(R.id.conversation_messages_refresh);
         messagesRefreshLayout.setOnRefreshListener(this);
