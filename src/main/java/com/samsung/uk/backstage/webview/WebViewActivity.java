@@ -280,14 +280,12 @@ public class WebViewActivity extends BaseActivity implements WebViewFragment.Web
                 if (!session.isFSM() && session.getToken() != null) {
                     imgBack.setImageResource(R.drawable.ic_back_vi);
                     imgBack.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
-                    int color1 = getResources().getColor(R.color.charcoal_grey);
-                    rlBack.setBackgroundColor(color1);
+                    rlBack.setBackgroundColor(getResources().getColor(R.color.charcoal_grey));
                     tvTitle.setTextColor(getResources().getColor(R.color.white));
                 } else {
                     imgBack.setImageResource(R.drawable.ic_back_vi);
                     imgBack.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
-                    int color1 = getResources().getColor(R.color.color_vi_primary);
-                    rlBack.setBackgroundColor(color1);
+                    rlBack.setBackgroundColor(getResources().getColor(R.color.color_vi_primary));
                     tvTitle.setTextColor(getResources().getColor(R.color.white));
                 }
 
