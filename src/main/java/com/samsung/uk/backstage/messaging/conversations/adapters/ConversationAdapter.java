@@ -31,6 +31,7 @@ import com.samsung.uk.backstage.webview.WebViewActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -46,6 +47,19 @@ import org.joda.time.format.DateTimeFormatter;
  */
 public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapter.ViewHolder> implements Filterable {
     public static final int MESSAGE_CHAT_REQUEST = 32348;
+    /**
+     * Newest first by comparing timestamp strings, which matches numeric order only while they
+     * have the same number of digits. Entries with no time go after the dated ones.
+     */
+    public static final Comparator<Conversation> NEWEST_FIRST = (chatItem1, chatItem2) -> {
+        if (chatItem1.getTimecreatedLastMessage() != null && chatItem2.getTimecreatedLastMessage() != null) {
+            return chatItem2.getTimecreatedLastMessage().compareTo(chatItem1.getTimecreatedLastMessage());
+        }
+        if (chatItem1.getTimecreatedLastMessage() != null) return -1;
+        if (chatItem2.getTimecreatedLastMessage() != null) return 1;
+
+        return 0;
+    };
     /**
      * Today's messages show 24-hour time, e.g. 09:05; older ones show day without a leading zero,
      * two-digit month and four-digit year.
@@ -304,17 +318,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
         notifyDataSetChanged();
 
         try {
-            // Newest first by comparing timestamp strings, which matches numeric order only while
-            // they have the same number of digits. Entries with no time go after the dated ones.
-            Collections.sort(tempList, (chatItem1, chatItem2) -> {
-                if (chatItem1.getTimecreatedLastMessage() != null && chatItem2.getTimecreatedLastMessage() != null) {
-                    return chatItem2.getTimecreatedLastMessage().compareTo(chatItem1.getTimecreatedLastMessage());
-                }
-                if (chatItem1.getTimecreatedLastMessage() != null) return -1;
-                if (chatItem2.getTimecreatedLastMessage() != null) return 1;
-
-                return 0;
-            });
+            Collections.sort(tempList, NEWEST_FIRST);
         } catch (Exception ch) {
         }
 
@@ -347,15 +351,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
             conversationList.clear();
             notifyDataSetChanged();
             try {
-                Collections.sort(originalEntryList, (chatItem1, chatItem2) -> {
-                    if (chatItem1.getTimecreatedLastMessage() != null && chatItem2.getTimecreatedLastMessage() != null) {
-                        return chatItem2.getTimecreatedLastMessage().compareTo(chatItem1.getTimecreatedLastMessage());
-                    }
-                    if (chatItem1.getTimecreatedLastMessage() != null) return -1;
-                    if (chatItem2.getTimecreatedLastMessage() != null) return 1;
-
-                    return 0;
-                });
+                Collections.sort(originalEntryList, NEWEST_FIRST);
             } catch (Exception ch) {
             }
             conversationList.addAll(originalEntryList);

@@ -126,19 +126,8 @@ public class ConversationsFragment extends Fragment
     // Sort by date
     if (isAdded()) {
       try {
-        // Sorts newest last message first. Conversations with no last-message time go after the
-        // dated ones.
-        Collections.sort(
-            conversationList,
-            (conversation1, conversation2) -> {
-              if (conversation2.getTimecreatedLastMessage() != null
-                  && conversation1.getTimecreatedLastMessage() != null) return conversation2
-                  .getTimecreatedLastMessage()
-                  .compareTo(conversation1.getTimecreatedLastMessage());
-              else if (conversation1.getTimecreatedLastMessage() != null) return -1;
-              else if (conversation2.getTimecreatedLastMessage() != null) return 1;
-              else return 0;
-            });
+        // Sorts newest last message first.
+        Collections.sort(conversationList, ConversationAdapter.NEWEST_FIRST);
       } catch (Exception even) {
       }
 
