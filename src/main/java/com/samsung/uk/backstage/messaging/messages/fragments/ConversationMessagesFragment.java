@@ -712,10 +712,7 @@ public class ConversationMessagesFragment extends BaseFragment implements Messag
     @Override
     public void onDestroy() {
         super.onDestroy();
-        try {
-            LocalBroadcastManager.getInstance(mContext).unregisterReceiver(attachmentDownloadCompleteReceive);
-        } catch (Exception ignored) {
-        }
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(attachmentDownloadCompleteReceive);
     }
 
     @Override
