@@ -46,10 +46,10 @@ public class DialogsList extends RecyclerView {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
-        ItemAnimator itemAnimator = new DefaultItemAnimator();
-
         if (getLayoutManager() == null) {
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
+            ItemAnimator itemAnimator = new DefaultItemAnimator();
+
             setLayoutManager(layoutManager);
             setItemAnimator(itemAnimator);
         }
