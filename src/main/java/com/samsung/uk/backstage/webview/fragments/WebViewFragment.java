@@ -619,7 +619,8 @@ public class WebViewFragment extends DaggerFragment implements AttachmentView, V
         try {
             String sessionDomain = BackStagePreferences.getStringValue(requireContext(), "session_domain");
             CookieManager cookieManager = CookieManager.getInstance();
-            if (sessionDomain != null && (cookieManager.getCookie(sessionDomain) == null || !cookieManager.getCookie(sessionDomain).contains("MoodleSession"))) {
+            String domainCookies = sessionDomain != null ? cookieManager.getCookie(sessionDomain) : null;
+            if (sessionDomain != null && (domainCookies == null || !domainCookies.contains("MoodleSession"))) {
                 String sessionName = BackStagePreferences.getStringValue(requireContext(), "session_name");
                 String sessionId = BackStagePreferences.getStringValue(requireContext(), "session_id");
 
