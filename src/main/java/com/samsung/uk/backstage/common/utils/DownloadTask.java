@@ -29,6 +29,8 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
     private final PreferencesHelper preferencesHelper;
     private ApiConfig apiConfig;
     private String actualUrl = "";
+    // Whether the link is on the backend's own host, the only one that gets its cookies.
+    private boolean ownHost;
 
     private HttpsURLConnection urlConnection;
     private HttpURLConnection conHttp;
@@ -50,6 +52,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
             // Kept so that onPostExecute takes the same https or plain branch as this request.
             actualUrl = Url[0];
             URL url = new URL(Url[0]);
+            ownHost = apiConfig.getBaseDomain().equals(url.getHost());
 
             // The scheme picks the cookie source: https uses the stored temp cookie, anything else
             // uses the WebView cookie for the base domain.
@@ -89,7 +92,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
 
 
                 try {
-                    if (getCoo != null)
+                    if (getCoo != null && ownHost)
                         urlConnection.setRequestProperty("Cookie", getCoo);
                     urlConnection.connect();
                     // For 'attachment; filename="dir/report.pdf"', the text after filename= is
@@ -104,7 +107,8 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
             } else {
                 String cookie = cookieManager.getCookie(apiConfig.getBaseDomain());
                 conHttp = (HttpURLConnection) url.openConnection();
-                conHttp.setRequestProperty("Cookie", cookie);
+                if (ownHost)
+                    conHttp.setRequestProperty("Cookie", cookie);
                 conHttp.setRequestProperty("Content-Type", "text/html, application/pdf, multipart/form-data; application/xhtml+xml, */*");
                 conHttp.setRequestMethod("POST");
                 // Redirects are not followed, so conHttp.getURL() reused in onPostExecute is the
@@ -174,7 +178,8 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
 
                     }
                 }
-                request.addRequestHeader("Cookie", getCoo);
+                if (ownHost)
+                    request.addRequestHeader("Cookie", getCoo);
 
 
                 // Saved to the app's own external Downloads folder under the header's file name.
@@ -195,7 +200,8 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
 
                 String cookie = cookieManager.getCookie(apiConfig.getBaseUrl());
 
-                request.addRequestHeader("Cookie", cookie);
+                if (ownHost)
+                    request.addRequestHeader("Cookie", cookie);
                 request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS,
                         mFilename);
 

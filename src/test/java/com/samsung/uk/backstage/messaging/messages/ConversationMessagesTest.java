@@ -180,6 +180,16 @@ public class ConversationMessagesTest {
         DownloadManager.Request request = downloads.getRequest(0);
         assertTrue(shadowOf(request).getUri().toString().contains("/draftfile.php/"));
         assertTrue(shadowOf(request).getDestination().toString().endsWith("/pricelist.pdf"));
+
+        // The same file on another host, sent as a link, is downloaded without the session.
+        String path = shadowOf(request).getUri().getPath();
+        String link = "https://roadblock.member-site.example" + path.substring(0, path.indexOf("&"));
+        type(link);
+        Screens.waitUntil(() -> texts().get(0).equals("pricelist.pdf") && texts().get(1).equals("pricelist.pdf"));
+        messages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.download_icon).performClick();
+        Screens.waitUntil(() -> downloads.getRequestCount() == 2);
+        assertEquals(link, shadowOf(downloads.getRequest(1)).getUri().toString());
+        assertTrue(shadowOf(downloads.getRequest(1)).getRequestHeaders().isEmpty());
     }
 
     @Test

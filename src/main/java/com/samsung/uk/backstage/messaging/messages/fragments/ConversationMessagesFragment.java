@@ -532,7 +532,8 @@ public class ConversationMessagesFragment extends BaseFragment implements Messag
         if (link.contains(" ") && link.contains("\"")) {
             link = link.substring(0, link.indexOf("\"")).trim();
         }
-        if (link.startsWith("https")) {
+        // The session goes only to the backend's own host, never to a link that points elsewhere.
+        if (link.startsWith("https") && apiConfig.getBaseDomain().equals(Uri.parse(link).getHost())) {
             String token = session.getToken();
             String userId = String.valueOf(session.getCurrentProfileId());
             link = link + "&wstoken=" + token + "&userid=" + userId;
