@@ -121,10 +121,11 @@ public class MessagingSectionFragment extends BaseFragment {
 
     private void updateConversationList() {
         // Runs only once the pager tabs exist and the view model is ready. Both flags are set in
-        // separate lifecycle callbacks.
-        if (fragmentCreated && viewmodelCreated) {
+        // separate lifecycle callbacks. The page scroll callback calls this many times, so the
+        // observers are added, and the first fetch made, once for each view.
+        if (fragmentCreated && viewmodelCreated && !conversationsViewModel.getConversationListLiveData().hasObservers()) {
             conversationsFragment.setViewModel(conversationsViewModel);
-            conversationsViewModel.getConversationListLiveData().observe(this, conversationList -> {
+            conversationsViewModel.getConversationListLiveData().observe(getViewLifecycleOwner(), conversationList -> {
                 if (messageLoadEliteTrace != null) {
                     if (Build.VERSION.SDK_INT >= 26) {
                         long messageLoadEliteEndTime = new Date().toInstant().toEpochMilli();
@@ -141,7 +142,7 @@ public class MessagingSectionFragment extends BaseFragment {
                     ((APIErrorListener) mContext).onApiError(R.id.messagingSectionFragment);
                 }
             });
-            conversationsViewModel.getGroupListLiveData().observe(this, user -> {
+            conversationsViewModel.getGroupListLiveData().observe(getViewLifecycleOwner(), user -> {
                 if (!TextUtils.isEmpty(user)) {
                     userType = user;
                 } else {

@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.arch.core.internal.SafeIterableMap;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.uk.backstage.AppProcess;
@@ -16,12 +18,14 @@ import com.samsung.uk.backstage.R;
 import com.samsung.uk.backstage.Screens;
 import com.samsung.uk.backstage.StandInServer;
 import com.samsung.uk.backstage.main.MainActivity;
+import com.samsung.uk.backstage.messaging.conversations.viewmodel.ConversationsViewModel;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,6 +117,19 @@ public class ConversationsTest {
         MessagingScreens.deleteThread(controller, "Oliver Brooks");
 
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_no_conversation).getVisibility());
+    }
+
+    @Test
+    public void goingBackToTheMessagesPageWatchesTheListOnce() {
+        MainActivity main = MessagingScreens.openConversations(EMILY, "Elite#2024").get();
+        main.findViewById(R.id.tv_notifications).performClick();
+        MessagingScreens.frames(main);
+        MessagingScreens.tapMessagesPage(main);
+
+        Fragment section = main.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().get(0);
+        ConversationsViewModel model = ReflectionHelpers.getField(section, "conversationsViewModel");
+        SafeIterableMap<?, ?> observers = ReflectionHelpers.getField(model.getConversationListLiveData(), "mObservers");
+        assertEquals(1, observers.size());
     }
 
     private static List<String> names(MainActivity main) {
