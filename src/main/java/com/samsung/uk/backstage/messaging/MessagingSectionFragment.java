@@ -371,6 +371,13 @@ public class MessagingSectionFragment extends BaseFragment {
         conversationsViewModel = null;
         notificationsFragment = null;
         conversationsFragment = null;
+    }
+
+    @Override
+    public void onDetach() {
+        // Cleared here, not with the view: a view made again from the back stack gets no new
+        // onAttach, and its page scroll callback still reports to the listener.
+        super.onDetach();
         mTabLayoutStateListener = null;
     }
 
