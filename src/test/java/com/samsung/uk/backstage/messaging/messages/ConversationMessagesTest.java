@@ -3,6 +3,7 @@ package com.samsung.uk.backstage.messaging.messages;
 import static com.samsung.uk.backstage.messaging.MessagingScreens.ADRIAN;
 import static com.samsung.uk.backstage.messaging.MessagingScreens.EMILY;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.samsung.uk.backstage.AppProcess;
 import com.samsung.uk.backstage.R;
 import com.samsung.uk.backstage.Screens;
 import com.samsung.uk.backstage.StandInServer;
+import com.samsung.uk.backstage.common.ui.components.MessageBottomSheetDialogFragment;
 import com.samsung.uk.backstage.common.ui.components.SamsungIncomingMessageHolder;
 import com.samsung.uk.backstage.common.ui.components.SamsungOutgoingImageMessageHolder;
 import com.samsung.uk.backstage.common.ui.components.SamsungOutgoingMessageHolder;
@@ -202,6 +204,20 @@ public class ConversationMessagesTest {
         assertEquals("Can’t upload file", sheetHeader());
 
         assertEquals("The launch briefing is up on the learning tab.", texts().get(0));
+    }
+
+    @Test
+    public void theCantUploadSheetClosesWhenTheScreenIsRecreated() throws IOException {
+        open(ADRIAN, "Adm#2024", "Emily Carter");
+        pick(1, file("shelf.webp", 3000));
+        assertTrue(chat.getSupportFragmentManager().findFragmentByTag("") instanceof MessageBottomSheetDialogFragment);
+
+        // As on rotation: the fragment manager makes the sheet again from its saved state.
+        thread.recreate();
+        chat = thread.get();
+        MessagingScreens.frames(chat);
+
+        assertNull(chat.getSupportFragmentManager().findFragmentByTag(""));
     }
 
     @Test

@@ -61,6 +61,22 @@ public class MessageBottomSheetDialogFragment extends BottomSheetDialogFragment 
     }
 
     /**
+     * Used by the system to make the sheet again after rotation or process death. Its builder and
+     * listener are not kept, and its buttons could not act, so the sheet closes.
+     */
+    public MessageBottomSheetDialogFragment() {
+        this(null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (builder == null) {
+            dismiss();
+        }
+    }
+
+    /**
      * Returns a new builder for the MessageBottomSheetDialogFragment
      * @return the builder
      */
@@ -81,6 +97,9 @@ public class MessageBottomSheetDialogFragment extends BottomSheetDialogFragment 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (builder == null) {
+            return null;
+        }
         View contentView = inflater.inflate(R.layout.fragment_message_dialog_bottom, container, false);
         ButterKnife.bind(this, contentView);
 
