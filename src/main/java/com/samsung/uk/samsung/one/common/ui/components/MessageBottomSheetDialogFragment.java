@@ -74,6 +74,22 @@ public class MessageBottomSheetDialogFragment extends BottomSheetDialogFragment 
         this.builder = builder;
     }
 
+    /**
+     * Used by the system to make the sheet again after rotation or process death. Its builder,
+     * listener and view model are not kept, and its buttons could not act, so the sheet closes.
+     */
+    public MessageBottomSheetDialogFragment() {
+        this(null, null);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (builder == null) {
+            dismiss();
+        }
+    }
+
     public interface MessageDialogListener {
         void onDialogAction();
 
@@ -195,6 +211,9 @@ public class MessageBottomSheetDialogFragment extends BottomSheetDialogFragment 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (builder == null) {
+            return null;
+        }
         View view = inflater.inflate(R.layout.fragment_message_dialog_bottom, container, false);
         ButterKnife.bind(this, view);
         initViews(view);
