@@ -119,6 +119,22 @@ public class ProfileBottomSheetDialogFragment extends BottomSheetDialogFragment 
         this.token = token;
     }
 
+    /**
+     * Used by the system to make the sheet again after rotation or process death. Its builder and
+     * listener are not kept, so the sheet closes.
+     */
+    public ProfileBottomSheetDialogFragment() {
+        this(null, null);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (builder == null) {
+            dismiss();
+        }
+    }
+
 
     @NonNull
     @Override
@@ -132,6 +148,9 @@ public class ProfileBottomSheetDialogFragment extends BottomSheetDialogFragment 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (builder == null) {
+            return null;
+        }
         View view = inflater.inflate(R.layout.fragment_profile_dialog_bottom, container, false);
 
         Resources resources = getResources();
