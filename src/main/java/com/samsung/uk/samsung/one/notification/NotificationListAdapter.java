@@ -98,6 +98,10 @@ public class NotificationListAdapter extends ListAdapter<NotificationModel, Noti
      * the diff has been applied.
      */
     public void removeNotification(NotificationVh holder) {
+        // A second tap while the item's own removal runs finds no position: it is on its way out.
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         ArrayList<NotificationModel> notificationModel = new ArrayList<>(this.getCurrentList());
         notificationModel.remove(holder.getAdapterPosition());
         submitList(notificationModel, () -> {
