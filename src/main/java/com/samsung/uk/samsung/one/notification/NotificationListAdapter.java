@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +17,7 @@ import com.samsung.uk.samsung.one.model.UserNotificationObject;
 import com.samsung.uk.samsung.one.notification.model.NotificationModel;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 
 /**
@@ -45,6 +47,11 @@ public class NotificationListAdapter extends ListAdapter<NotificationModel, Noti
     static int USER_NOTIFICATION = 2;
     static int MESSAGE_NOTIFICATION = 3;
     public NotificationItem.NotificationListener notificationListener;
+    /**
+     * The list last handed to submitList. getCurrentList changes only once that list's diff has
+     * been applied, so removals start from this one, and none is lost while a diff runs.
+     */
+    private List<NotificationModel> submittedList = new ArrayList<>();
 
     public NotificationListAdapter(NotificationItem.NotificationListener notificationListener) {
         super(DIFF_CALLBACK);
@@ -93,24 +100,35 @@ public class NotificationListAdapter extends ListAdapter<NotificationModel, Noti
         });
     }
 
+    @Override
+    public void submitList(@Nullable List<NotificationModel> list) {
+        submitList(list, null);
+    }
+
+    @Override
+    public void submitList(@Nullable List<NotificationModel> list, @Nullable Runnable commitCallback) {
+        submittedList = list == null ? new ArrayList<>() : list;
+        super.submitList(list, commitCallback);
+    }
+
     /**
-     * getCurrentList is read-only, so the removal happens on a copy. The listener fires only after
-     * the diff has been applied.
+     * The submitted list is read-only, so the removal happens on a copy. The holder's position is
+     * in the shown list. The listener fires only after the diff has been applied.
      */
     public void removeNotification(NotificationVh holder) {
         // A second tap while the item's own removal runs finds no position: it is on its way out.
         if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
             return;
         }
-        ArrayList<NotificationModel> notificationModel = new ArrayList<>(this.getCurrentList());
-        notificationModel.remove(holder.getAdapterPosition());
+        ArrayList<NotificationModel> notificationModel = new ArrayList<>(submittedList);
+        notificationModel.remove(getCurrentList().get(holder.getAdapterPosition()));
         submitList(notificationModel, () -> {
             notificationListener.onNotificationDismiss();
         });
     }
 
     public void removeNotification(NotificationModel model) {
-        ArrayList<NotificationModel> notificationModel = new ArrayList<>(this.getCurrentList());
+        ArrayList<NotificationModel> notificationModel = new ArrayList<>(submittedList);
         // Removes the first entry equal to the model. The listener is called immediately, before
         // the diff is applied, and is called even if nothing matched.
         notificationModel.remove(model);
