@@ -2,7 +2,6 @@ package com.samsung.uk.backstage.common.service;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.text.TextUtils;
 
 import java.util.ArrayList;
 
@@ -72,8 +71,9 @@ public class MessageNotification implements Parcelable {
     };
 
     public boolean isGroupMessage() {
-        // Depends only on groupName being non-empty; the groupMessage field is ignored.
-        return !TextUtils.isEmpty(groupName);
+        // Reads the groupMessage field: the group name alone, the sender's name by default,
+        // doesn't make a group message.
+        return Boolean.TRUE.equals(groupMessage);
     }
 
     public String getMessage() {

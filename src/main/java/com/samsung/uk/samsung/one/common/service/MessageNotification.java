@@ -2,7 +2,6 @@ package com.samsung.uk.samsung.one.common.service;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.text.TextUtils;
 
 import java.util.ArrayList;
 
@@ -87,10 +86,11 @@ public class MessageNotification implements Parcelable {
     }
 
     /**
-     * Depends on groupName, not on the groupMessage field. The default "NA" counts as a group.
+     * Reads the groupMessage field, which is false unless setGroupMessage(true) was called; the
+     * group name alone, "NA" or the sender's name by default, doesn't make a group message.
      */
     public boolean isGroupMessage() {
-        return !TextUtils.isEmpty(groupName);
+        return Boolean.TRUE.equals(groupMessage);
     }
 
     public String getMessage() {
