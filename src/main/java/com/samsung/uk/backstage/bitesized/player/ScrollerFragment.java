@@ -60,9 +60,9 @@ import javax.inject.Inject;
  * activity passed in must be a VideoPlayerFragment, because onViewCreated casts it.
  */
 public class ScrollerFragment extends BaseFragment {
-    private final Video video;
-    private final String token;
-    private final FragmentActivity fragmentActivity;
+    private Video video;
+    private String token;
+    private FragmentActivity fragmentActivity;
     private BitesizedViewModel mBitesizeViewModel;
     private ImageView mThumbnail;
     private TextView mTags;
@@ -96,6 +96,28 @@ public class ScrollerFragment extends BaseFragment {
         this.token = token;
         this.fragmentActivity = fragmentActivity;
         this.playAudio = playAudio;
+        // Kept for the no-argument constructor, which the system calls after rotation or process
+        // death.
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("video", video);
+        arguments.putString("token", token);
+        arguments.putBoolean("playAudio", playAudio);
+        setArguments(arguments);
+    }
+
+    public ScrollerFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Made again by the system: the page reads back what the other constructor kept.
+        if (video == null) {
+            video = requireArguments().getParcelable("video");
+            token = requireArguments().getString("token");
+            playAudio = requireArguments().getBoolean("playAudio");
+            fragmentActivity = requireActivity();
+        }
     }
 
     @Override
