@@ -43,6 +43,7 @@ import com.samsung.uk.backstage.common.ui.GlideApp;
 import com.samsung.uk.backstage.common.ui.components.SamsungTextView;
 import com.samsung.uk.backstage.model.bitesize.Video;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -56,6 +57,8 @@ public class VideoScrollerAdapter extends RecyclerView.Adapter<VideoScrollerAdap
     private final Context mContext;
     private SimpleCache simpleCache;
     private ExoPlayer player;
+    // The players of the rows, until a row is recycled; all are released when the list goes.
+    private final List<Player> players = new ArrayList<>();
     private Player currentPlayer;
     private Animation zoomOutAnim;
     private VideoEventListener eventListener;
@@ -123,6 +126,7 @@ public class VideoScrollerAdapter extends RecyclerView.Adapter<VideoScrollerAdap
         // recently. Callbacks below that use the field act on that player, not on the holder's
         // own.
         player = new ExoPlayer.Builder(mContext).build();
+        players.add(player);
         // Records the default volume before any muting so that unmuting can restore it.
         currentVolume = player.getVolume();
 
@@ -448,8 +452,9 @@ public class VideoScrollerAdapter extends RecyclerView.Adapter<VideoScrollerAdap
     @Override
     public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
-        if (player != null)
-            player.release();
+        for (Player rowPlayer : players)
+            rowPlayer.release();
+        players.clear();
 
     }
 
@@ -461,6 +466,7 @@ public class VideoScrollerAdapter extends RecyclerView.Adapter<VideoScrollerAdap
         Player player = holder.mPlayerView.getPlayer();
         if (player != null)
             player.release();
+        players.remove(player);
     }
 
     @Override
