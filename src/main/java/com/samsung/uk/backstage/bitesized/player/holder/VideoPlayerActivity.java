@@ -267,8 +267,8 @@ public class VideoPlayerActivity extends BaseActivity implements AudioManager.On
 
     private void observeViews() {
         mBitesizeViewModel.getReleasePlayerdMutableLiveData().observe(VideoPlayerActivity.this, aBoolean -> {
-            if (aBoolean && socialAdapter.getPlayer() != null) {
-                socialAdapter.getPlayer().release();
+            if (aBoolean) {
+                socialAdapter.releasePlayers();
             }
         });
 

@@ -60,6 +60,8 @@ public class VideoPlayerAdapter extends RecyclerView.Adapter<VideoPlayerAdapter.
 
     int currentlyPlayingPosition = -1;
     public ExoPlayer mPlayer;
+    // The player of every holder made, so that releasePlayers reaches all of them.
+    private final List<ExoPlayer> mPlayers = new ArrayList<>();
     Context mContext;
     boolean isSoundAvailable = true;
     float currentVolume = 0;
@@ -534,6 +536,12 @@ public class VideoPlayerAdapter extends RecyclerView.Adapter<VideoPlayerAdapter.
         return mPlayer;
     }
 
+    public void releasePlayers() {
+        for (ExoPlayer player : mPlayers) {
+            player.release();
+        }
+    }
+
     public void setCurrentItem(int position) {
         if (currentlyPlayingPosition == position)
             return;
@@ -588,6 +596,7 @@ public class VideoPlayerAdapter extends RecyclerView.Adapter<VideoPlayerAdapter.
             mTitle = itemView.findViewById(R.id.tv_title);
             // Every holder owns its own ExoPlayer, created here and reused across binds.
             player = new ExoPlayer.Builder(mContext).build();
+            mPlayers.add(player);
             mImageReaction = itemView.findViewById(R.id.iv_reaction);
             mLikedCount = itemView.findViewById(R.id.reactionCount);
             mLearnMoreText = itemView.findViewById(R.id.tv_cta_text);
