@@ -97,8 +97,6 @@ public class UpdatedScrollerAdapter extends RecyclerView.Adapter<UpdatedScroller
                 .placeholder(android.R.color.white)
                 .into(viewHolder.mThumb);
         viewHolder.mTitle.setText(videoBean.getTitle());
-        // onViewDetachedFromWindow uses this position to find the video whose preload task is
-        // removed.
         viewHolder.mPosition = position;
         viewHolder.mLikedCount.setText(String.valueOf(videoBean.getLikesCounts()));
         // Comma-separated tags are shown with bar separators, so "a,b" becomes "a | b".
@@ -313,9 +311,9 @@ public class UpdatedScrollerAdapter extends RecyclerView.Adapter<UpdatedScroller
     @Override
     public void onViewDetachedFromWindow(final ViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
-        // This looks up the video by the position saved at bind time, not the holder's current
-        // adapter position.
-        final Video videoBean = mVideoBeans.get(holder.mPosition);
+        // The holder's current position: addPrevious moves every bound row down by one after
+        // its bind.
+        final Video videoBean = mVideoBeans.get(holder.getBindingAdapterPosition());
         PreloadManager.getInstance(holder.itemView.getContext())
                 .removePreloadTask(videoBean.getVideourl());
     }
