@@ -97,7 +97,6 @@ public class UpdatedScrollerAdapter extends RecyclerView.Adapter<UpdatedScroller
                 .placeholder(android.R.color.white)
                 .into(viewHolder.mThumb);
         viewHolder.mTitle.setText(videoBean.getTitle());
-        viewHolder.mPosition = position;
         viewHolder.mLikedCount.setText(String.valueOf(videoBean.getLikesCounts()));
         // Comma-separated tags are shown with bar separators, so "a,b" becomes "a | b".
         viewHolder.mTags.setText(videoBean.getTags().replace(",", " | "));
@@ -327,7 +326,6 @@ public class UpdatedScrollerAdapter extends RecyclerView.Adapter<UpdatedScroller
         public ImageView mThumb;
         public FrameLayout mPlayerContainer;
         public PlayerControlView mPlayerControllerView;
-        public int mPosition;
         public TikTokView mTikTokView;
         public SamsungTextView mLikedCount;
         private SamsungTextView mLearnMore;
